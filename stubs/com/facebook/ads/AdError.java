@@ -1,0 +1,23 @@
+/* Stand-in for the Facebook Audience Network SDK (not rebuilt here): the error an ad load reports. */
+package com.facebook.ads;
+
+public class AdError {
+
+    public static final AdError NO_FILL_ERROR = new AdError(1001, "No fill");
+
+    private final int errorCode;
+    private final String errorMessage;
+
+    public AdError(int errorCode, String errorMessage) {
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+}
