@@ -15,7 +15,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.welvono.gallaryphotovideogallary.Ad.FullScreen;
-import com.welvono.gallaryphotovideogallary.Ad.NativeCommon;
+import com.welvono.gallaryphotovideogallary.Ad.SmallNativeCommon;
 import com.welvono.gallaryphotovideogallary.Ad.TemplateView;
 import com.welvono.gallaryphotovideogallary.R;
 
@@ -38,7 +38,7 @@ public class LockActivity extends AppCompatActivity implements View.OnClickListe
         ImageView sssss = findViewById(R.id.banner);
         FrameLayout ttt = findViewById(R.id.native_container);
         TemplateView tt = findViewById(R.id.template_ad);
-        new NativeCommon(this, ttt, sssss, tt);
+        new SmallNativeCommon(this, ttt, sssss, tt);
 
         sharedPreferences = getSharedPreferences("MY_PREF", Context.MODE_PRIVATE);
 

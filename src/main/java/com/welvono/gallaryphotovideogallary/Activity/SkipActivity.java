@@ -35,14 +35,14 @@ public class SkipActivity extends AppCompatActivity {
 
                 @Override
                 public void onClick() {
-                    Intent i = new Intent(SkipActivity.this, MainActivity.class);
+                    Intent i = new Intent(SkipActivity.this, MainActivity2.class);
                     startActivity(i);
 
                 }
             });
 
         } else {
-            startActivity(new Intent(SkipActivity.this, MainActivity.class));
+            startActivity(new Intent(SkipActivity.this, MainActivity2.class));
         }
     }
 

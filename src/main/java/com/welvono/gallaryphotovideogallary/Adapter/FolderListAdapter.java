@@ -17,14 +17,14 @@ import com.welvono.gallaryphotovideogallary.R;
 import java.util.ArrayList;
 
 /**
- * Grid of hidden folders, each with a cover image and a name.
+ * Grid of albums, each with a cover image and a name.
  */
-public class HiddenFolderListAdapter extends BaseAdapter {
+public class FolderListAdapter extends BaseAdapter {
 
     Context context;
     ArrayList<Album> albumArrayList;
 
-    public HiddenFolderListAdapter(ArrayList<Album> albumArrayList, Context context) {
+    public FolderListAdapter(ArrayList<Album> albumArrayList, Context context) {
         this.albumArrayList = albumArrayList;
         this.context = context;
     }

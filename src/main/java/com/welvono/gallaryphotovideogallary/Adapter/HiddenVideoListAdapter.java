@@ -73,7 +73,7 @@ public class HiddenVideoListAdapter extends BaseAdapter {
         Glide.with(context).load(new File(albumArrayList.get(position).strImagePath)).thumbnail(0.1f).dontAnimate().centerCrop().placeholder(R.drawable.place_holder_gallery).error(R.drawable.no_image).into(holder.ivVideoIcon);
         // Selection is stored by position, so it points at other videos if the list is reordered
         // or shrunk.
-        if (HiddenVideoActivity.selectedImagePosition.contains(position)) {
+        if (selectedPositions().contains(position)) {
             // Both branches set the background, check state and visibility, because a recycled row
             // would otherwise keep another video's selection look.
             holder.llVideoListItemContainer.setBackgroundResource(R.drawable.gridviewitemselected);
@@ -85,6 +85,10 @@ public class HiddenVideoListAdapter extends BaseAdapter {
             holder.cbIsVideoSelected.setVisibility(View.GONE);
         }
         return convertView;
+    }
+
+    protected ArrayList<Integer> selectedPositions() {
+        return HiddenVideoActivity.selectedImagePosition;
     }
 
 
