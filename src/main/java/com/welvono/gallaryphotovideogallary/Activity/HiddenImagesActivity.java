@@ -100,6 +100,7 @@ public class HiddenImagesActivity extends AppCompatActivity implements AdapterVi
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 blnIsFromHidden = true;
+                Glob.intViewPagerPosition = i;
                 startActivity(new Intent(HiddenImagesActivity.this, ImageEditActivity.class));
                 finish();
             }
@@ -479,6 +480,7 @@ public class HiddenImagesActivity extends AppCompatActivity implements AdapterVi
         public void onPostExecute(Object o) {
             super.onPostExecute(o);
             progressDialog.dismiss();
+            hiddenFolderListAdapter.notifyDataSetChanged();
         }
     }
 }

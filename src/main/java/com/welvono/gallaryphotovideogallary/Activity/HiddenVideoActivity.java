@@ -75,7 +75,7 @@ public class HiddenVideoActivity extends AppCompatActivity implements AdapterVie
     private ListView lvDirectoryList;
     /**
      * Reset in onCreate and set to true only by the first item-click listener, just before it
-     * opens the player.
+     * opens the player, which clears it when it closes.
      */
     public static boolean blnIsFromHiddenVideo;
     private PopupMenu popup;
@@ -263,17 +263,6 @@ public class HiddenVideoActivity extends AppCompatActivity implements AdapterVie
                                 break;
                             case R.id.menuunHide:
                                 new ShowDialogCopy().execute();
-                                for (int i = 0; i < selectedImagePosition.size(); i++) {
-                                    File from = new File(videoList.get(selectedImagePosition.get(i)).strImagePath);
-                                    if (from.exists())
-                                        if (from.delete()) {
-                                            refreshGallery(videoList.get(selectedImagePosition.get(i)).strImagePath);
-                                            videoList.remove(selectedImagePosition.get(i).intValue());
-                                        }
-                                }
-                                hiddenVideoListAdapter.notifyDataSetChanged();
-                                selectedImagePosition.clear();
-                                onBackPressed();
                                 break;
                         }
 
@@ -556,7 +545,6 @@ public class HiddenVideoActivity extends AppCompatActivity implements AdapterVie
                 selectedOBJ.add(videoList.get(selectedImagePosition.get(i)).strImagePath);
 
             }
-            // Copies only; the source files are left where they were.
             copy_paste(selectedOBJ, destPath);
 
             return null;
@@ -567,6 +555,19 @@ public class HiddenVideoActivity extends AppCompatActivity implements AdapterVie
             super.onPostExecute(o);
             dialog.dismiss();
             Toast.makeText(HiddenVideoActivity.this, "Files Unhide successfully", Toast.LENGTH_LONG).show();
+            // The originals are deleted only once the copy has finished, highest position first.
+            Collections.sort(selectedImagePosition, Collections.<Integer>reverseOrder());
+            for (int i = 0; i < selectedImagePosition.size(); i++) {
+                File from = new File(videoList.get(selectedImagePosition.get(i)).strImagePath);
+                if (from.exists())
+                    if (from.delete()) {
+                        refreshGallery(videoList.get(selectedImagePosition.get(i)).strImagePath);
+                        videoList.remove(selectedImagePosition.get(i).intValue());
+                    }
+            }
+            hiddenVideoListAdapter.notifyDataSetChanged();
+            selectedImagePosition.clear();
+            onBackPressed();
         }
     }
 
@@ -597,8 +598,8 @@ public class HiddenVideoActivity extends AppCompatActivity implements AdapterVie
         @Override
         public void onPostExecute(Object o) {
             super.onPostExecute(o);
-            // This only closes the dialog. The adapter is not notified here.
             dialog.dismiss();
+            hiddenVideoListAdapter.notifyDataSetChanged();
         }
     }
 

@@ -45,8 +45,8 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Full-screen pager over one shared image list. The more-menu offers details, slideshow, wallpaper
- * and share, and the rename dialog's button is also handled here.
+ * Full-screen pager over one shared image list. The more-menu offers details, slideshow, wallpaper,
+ * share and rename, and the rename dialog's button is also handled here.
  */
 public class ImageEditActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -72,10 +72,12 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
         blnIsSlideShowEnabled = false;
         imageList = new ArrayList<Album>();
         imageList.clear();
-        // The list is the same object the source activity holds, not a copy. The hidden flag
-        // decides which source is used, and onBackPressed clears it again.
+        // The list is the same object the source activity holds, not a copy. The hidden flags
+        // decide which source is used, and onBackPressed clears them again.
         if (HiddenImagesActivity.blnIsFromHidden){
             imageList = HiddenImagesActivity.imageList;
+        } else if (ListOfHiddenImageActivity.blnIsFromHidden) {
+            imageList = ListOfHiddenImageActivity.imageList;
         } else {
             imageList = ListOfImagesActivity.imageList;
         }
@@ -218,6 +220,8 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
                         new setImageAsWallapaperDialog(viewPager.getCurrentItem()).execute();
                     } else if (id1 == R.id.menuShare) {
                         shareImage(imageList.get(viewPager.getCurrentItem()).strImagePath);
+                    } else if (id1 == R.id.menuRename) {
+                        renameFileDialog();
                     }
                     return true;
                 }
@@ -359,6 +363,7 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
         } else {
             super.onBackPressed();
             HiddenImagesActivity.blnIsFromHidden = false;
+            ListOfHiddenImageActivity.blnIsFromHidden = false;
             // Leaving always opens MainActivity2 and finishes this activity, rather than only
             // returning to the caller.
             startActivity(new Intent(ImageEditActivity.this, MainActivity2.class));
