@@ -1,0 +1,77 @@
+package com.welvono.gallaryphotovideogallary;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.welvono.gallaryphotovideogallary.Activity.ImageEditActivity;
+import com.welvono.gallaryphotovideogallary.Activity.ListOfImagesActivity;
+
+import java.io.File;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
+
+/**
+ * Job 6: the viewer pages over the folder it was opened from; its menu shows details, runs a
+ * slideshow, shares and renames. (Set as wallpaper is not run: Robolectric 4.18.1 cannot load
+ * WallpaperManager on SDK 35.)
+ */
+public class ImageEditTest extends GalleryTest {
+
+    private File photo;
+    private ImageEditActivity viewer;
+    private View ivMoreForSingleImage;
+
+    @Before
+    public void openSecondImage() throws Exception {
+        addImage("DCIM/Camera/a.jpg");
+        photo = addImage("DCIM/Camera/b.png");
+        ListOfImagesActivity folder = start(ListOfImagesActivity.class,
+                new Intent(app, ListOfImagesActivity.class).putExtra("name", "Camera"));
+        tap(folder.findViewById(R.id.gvFolderImages), 1);
+        viewer = start(ImageEditActivity.class, nextStarted());
+        ivMoreForSingleImage = viewer.findViewById(R.id.ivMoreForSingleImage);
+    }
+
+    @Test
+    public void menuShowsDetailsSlidesAndShares() throws Exception {
+        assertEquals(1, ((ViewPager) viewer.findViewById(R.id.viewPager)).getCurrentItem());
+
+        chooseMenuItem(ivMoreForSingleImage, R.id.menuDetails);
+        Dialog details = ShadowDialog.getLatestDialog();
+        assertEquals(photo.getAbsolutePath(), ((TextView) details.findViewById(R.id.tvImagePath)).getText().toString());
+        details.findViewById(R.id.tvOk).performClick();
+        assertFalse(details.isShowing());
+
+        chooseMenuItem(ivMoreForSingleImage, R.id.menuSlideShow);
+        View llTopHeaderContainer = viewer.findViewById(R.id.llTopHeaderContainer);
+        assertEquals(View.GONE, llTopHeaderContainer.getVisibility());
+        viewer.onBackPressed();
+        assertEquals(View.VISIBLE, llTopHeaderContainer.getVisibility());
+
+        chooseMenuItem(ivMoreForSingleImage, R.id.menuShare);
+        assertEquals(photo.getAbsolutePath(), ShadowMediaScannerConnection.getSavedPaths().iterator().next());
+    }
+
+    @Test
+    public void renameRenamesFileOnDisk() throws Exception {
+        chooseMenuItem(ivMoreForSingleImage, R.id.menuRename);
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.etRenameFile)).setText("holiday");
+        rename.findViewById(R.id.btnRename).performClick();
+
+        File renamed = new File(photo.getParentFile(), "holiday.jpg");
+        assertFalse(photo.exists());
+        assertEquals(photo.getAbsolutePath(), read(renamed));
+    }
+}
