@@ -427,24 +427,7 @@ public class HiddenVideoActivity extends AppCompatActivity implements AdapterVie
         builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-
-                // Remove from the highest position down so earlier removals don't shift later ones
-                Collections.sort(selectedImagePosition, Collections.<Integer>reverseOrder());
-                for (int i = 0; i < selectedImagePosition.size(); i++) {
-                    File from = new File(videoList.get(selectedImagePosition.get(i)).strImagePath);
-                    // Files that are missing or cannot be deleted stay in the list and are not
-                    // rescanned.
-                    if (from.exists())
-                        if (from.delete()) {
-                            refreshGallery(videoList.get(selectedImagePosition.get(i)).strImagePath);
-                            videoList.remove(selectedImagePosition.get(i).intValue());
-                        }
-                }
-                hiddenVideoListAdapter.notifyDataSetChanged();
-                selectedImagePosition.clear();
-                // Selection mode is still on here, so this leaves selection mode rather than
-                // closing the screen.
-                onBackPressed();
+                deleteSelectedFiles();
                 dialog.dismiss();
 
             }
@@ -462,6 +445,27 @@ public class HiddenVideoActivity extends AppCompatActivity implements AdapterVie
         builder.create();
         builder.show();
 
+    }
+
+
+    public void deleteSelectedFiles() {
+        // Remove from the highest position down so earlier removals don't shift later ones
+        Collections.sort(selectedImagePosition, Collections.<Integer>reverseOrder());
+        for (int i = 0; i < selectedImagePosition.size(); i++) {
+            File from = new File(videoList.get(selectedImagePosition.get(i)).strImagePath);
+            // Files that are missing or cannot be deleted stay in the list and are not
+            // rescanned.
+            if (from.exists())
+                if (from.delete()) {
+                    refreshGallery(videoList.get(selectedImagePosition.get(i)).strImagePath);
+                    videoList.remove(selectedImagePosition.get(i).intValue());
+                }
+        }
+        hiddenVideoListAdapter.notifyDataSetChanged();
+        selectedImagePosition.clear();
+        // Selection mode is still on here, so this leaves selection mode rather than
+        // closing the screen.
+        onBackPressed();
     }
 
 
@@ -555,19 +559,8 @@ public class HiddenVideoActivity extends AppCompatActivity implements AdapterVie
             super.onPostExecute(o);
             dialog.dismiss();
             Toast.makeText(HiddenVideoActivity.this, "Files Unhide successfully", Toast.LENGTH_LONG).show();
-            // The originals are deleted only once the copy has finished, highest position first.
-            Collections.sort(selectedImagePosition, Collections.<Integer>reverseOrder());
-            for (int i = 0; i < selectedImagePosition.size(); i++) {
-                File from = new File(videoList.get(selectedImagePosition.get(i)).strImagePath);
-                if (from.exists())
-                    if (from.delete()) {
-                        refreshGallery(videoList.get(selectedImagePosition.get(i)).strImagePath);
-                        videoList.remove(selectedImagePosition.get(i).intValue());
-                    }
-            }
-            hiddenVideoListAdapter.notifyDataSetChanged();
-            selectedImagePosition.clear();
-            onBackPressed();
+            // The originals are deleted only once the copy has finished.
+            deleteSelectedFiles();
         }
     }
 
