@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.welvono.gallaryphotovideogallary.Activity.ListOfImagesActivity;
 import com.welvono.gallaryphotovideogallary.Activity.ListOfVideoActivity;
 import com.welvono.gallaryphotovideogallary.Activity.MainActivity2;
+import com.welvono.gallaryphotovideogallary.Model.Album;
 
 import org.junit.Test;
 
@@ -36,6 +37,7 @@ public class AlbumsTest extends GalleryTest {
         GridView gvAlbum = main.findViewById(R.id.gvAlbum);
         assertEquals(2, gvAlbum.getAdapter().getCount());
         assertEquals("Camera", albumName(gvAlbum, 0));
+        assertEquals(1, ((Album) gvAlbum.getAdapter().getItem(0)).count);
         assertEquals("Screens", albumName(gvAlbum, 1));
         tap(gvAlbum, 1);
         Intent opened = nextStarted();

@@ -33,7 +33,6 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 /**
@@ -54,12 +54,15 @@ public abstract class GalleryTest {
     protected Application app;
     protected File storage;
     private final List<ActivityController<?>> started = new ArrayList<>();
+    private final List<Runnable> background = new ArrayList<>();
 
     @Before
     public void setUpDevice() {
         app = RuntimeEnvironment.getApplication();
         storage = Environment.getExternalStorageDirectory();
         Robolectric.setupContentProvider(MediaProvider.class, "media");
+        // Background tasks wait for runBackground(), as on a device that is slower than its user.
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
         // The app's statics outlive one test in the same sandbox.
         Glob.fileList.clear();
         Glob.intViewPagerPosition = 0;
@@ -141,13 +144,12 @@ public abstract class GalleryTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lets background tasks end and their results reach the main thread. */
-    protected void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
+    /** Lets the held background tasks run, and their results reach the main thread. */
+    protected void runBackground() {
+        while (!background.isEmpty()) {
+            background.remove(0).run();
             idle();
         }
-        idle();
     }
 
     protected void tap(AdapterView<?> grid, int position) {

@@ -33,7 +33,9 @@ public class HiddenImagesTest extends GalleryTest {
     private HiddenImagesActivity openHiddenImages() throws Exception {
         HiddenImagesActivity screen = start(HiddenImagesActivity.class);
         GridView gvHiddenImages = screen.findViewById(R.id.gvHiddenImages);
-        waitFor(() -> gvHiddenImages.getCount() == 2);
+        assertEquals(0, gvHiddenImages.getCount());
+        runBackground();
+        assertEquals(2, gvHiddenImages.getCount());
         return screen;
     }
 
@@ -43,8 +45,6 @@ public class HiddenImagesTest extends GalleryTest {
         writeFile(hiddenPath("b.jpg"), "b");
         HiddenImagesActivity screen = openHiddenImages();
         GridView gvHiddenImages = screen.findViewById(R.id.gvHiddenImages);
-        assertEquals(2, gvHiddenImages.getCount());
-
         tap(gvHiddenImages, 1);
         Intent viewer = nextStarted();
         assertEquals(ImageEditActivity.class.getName(), viewer.getComponent().getClassName());
@@ -69,7 +69,8 @@ public class HiddenImagesTest extends GalleryTest {
 
         assertFalse(a.exists());
         assertEquals("a", read(new File(storage, Glob.app_name + "/a.jpg")));
-        waitFor(() -> gvHiddenImages.getCount() == 1);
+        runBackground();
+        assertEquals(1, gvHiddenImages.getCount());
         assertEquals(1, HiddenImagesActivity.imageList.size());
     }
 

@@ -35,7 +35,8 @@ public class HiddenVideoTest extends GalleryTest {
         v2 = writeFile(folder + "/v2.mp4", "second video");
         screen = start(HiddenVideoActivity.class);
         gvHiddenVideo = screen.findViewById(R.id.gvHiddenVideo);
-        waitFor(() -> gvHiddenVideo.getCount() == 2);
+        runBackground();
+        assertEquals(2, gvHiddenVideo.getCount());
     }
 
     @Test
@@ -54,7 +55,7 @@ public class HiddenVideoTest extends GalleryTest {
         tap(gvHiddenVideo, 0);
         tap(gvHiddenVideo, 1);
         chooseMenuItem(screen.findViewById(R.id.ivMore), R.id.menuunHide);
-        waitFor(() -> !v1.exists() && !v2.exists());
+        runBackground();
 
         assertEquals("first video", read(new File(storage, Glob.app_name + "/v1.mp4")));
         assertEquals("second video", read(new File(storage, Glob.app_name + "/v2.mp4")));

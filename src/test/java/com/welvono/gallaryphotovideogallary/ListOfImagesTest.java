@@ -96,7 +96,7 @@ public class ListOfImagesTest extends GalleryTest {
         select(0);
         chooseMenuItem(screen.findViewById(R.id.ivEdit), R.id.menuMoveToHidden);
         File hidden = new File(storage.getAbsolutePath() + Glob.strHiddenImageFolderName, "a.jpg");
-        waitFor(() -> !fileA.exists());
+        runBackground();
         assertEquals(fileA.getAbsolutePath(), read(hidden));
         assertFalse(fileA.exists());
         assertEquals(1, ListOfImagesActivity.imageList.size());
@@ -112,8 +112,7 @@ public class ListOfImagesTest extends GalleryTest {
         ListView lvDirectoryList = screen.findViewById(R.id.lvDirectoryList);
         assertEquals(2, lvDirectoryList.getAdapter().getCount());
         tap(lvDirectoryList, 1);
-        waitFor(copied::exists);
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        runBackground();
         assertEquals(fileB.getAbsolutePath(), read(copied));
         assertTrue(fileB.exists());
 
@@ -123,7 +122,7 @@ public class ListOfImagesTest extends GalleryTest {
         copied.delete();
         chooseMenuItem(screen.findViewById(R.id.ivEdit), R.id.menuMove);
         tap(lvDirectoryList, 1);
-        waitFor(() -> !fileB.exists());
+        runBackground();
         assertEquals(fileB.getAbsolutePath(), read(copied));
         assertEquals(1, ListOfImagesActivity.imageList.size());
     }

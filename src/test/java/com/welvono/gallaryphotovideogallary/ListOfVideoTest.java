@@ -19,7 +19,6 @@ import java.io.File;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 5 and job 7 from a folder: a tap plays the tapped video; the edit menu copies, moves,
@@ -59,13 +58,13 @@ public class ListOfVideoTest extends GalleryTest {
         select(0);
         chooseMenuItem(ivEdit, R.id.menuCopy);
         tap((ListView) screen.findViewById(R.id.lvDirectoryList), 1);
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        runBackground();
         assertEquals(c.getAbsolutePath(), read(new File(storage, "Movies/Other/c.mp4")));
         screen.onBackPressed();
 
         select(1);
         chooseMenuItem(ivEdit, R.id.menuMoveToHidden);
-        waitFor(() -> !d.exists());
+        runBackground();
         File hidden = new File(storage.getAbsolutePath() + Glob.strHiddenVideoFolderName, "d.mp4");
         assertEquals(d.getAbsolutePath(), read(hidden));
         assertEquals(1, ListOfVideoActivity.videoList.size());
