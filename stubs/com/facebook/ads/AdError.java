@@ -3,21 +3,9 @@ package com.facebook.ads;
 
 public class AdError {
 
-    public static final AdError NO_FILL_ERROR = new AdError(1001, "No fill");
+    /** The only answer here: the network had no ad to fill the request. */
+    public static final AdError NO_FILL_ERROR = new AdError();
 
-    private final int errorCode;
-    private final String errorMessage;
-
-    public AdError(int errorCode, String errorMessage) {
-        this.errorCode = errorCode;
-        this.errorMessage = errorMessage;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
-
-    public String getErrorMessage() {
-        return errorMessage;
+    private AdError() {
     }
 }

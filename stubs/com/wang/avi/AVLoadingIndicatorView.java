@@ -7,11 +7,6 @@ import android.widget.ProgressBar;
 
 public class AVLoadingIndicatorView extends ProgressBar {
 
-    public AVLoadingIndicatorView(Context context) {
-        super(context);
-        setIndeterminate(true);
-    }
-
     public AVLoadingIndicatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setIndeterminate(true);

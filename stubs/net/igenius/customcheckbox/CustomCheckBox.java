@@ -7,10 +7,6 @@ import android.widget.CheckBox;
 
 public class CustomCheckBox extends CheckBox {
 
-    public CustomCheckBox(Context context) {
-        super(context);
-    }
-
     public CustomCheckBox(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
