@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.widget.GridView;
 import android.widget.VideoView;
 
@@ -42,11 +43,23 @@ public class HiddenVideoTest extends GalleryTest {
     @Test
     public void tapPlaysTappedVideo() {
         tap(gvHiddenVideo, 1);
+        assertPlaysSecondVideo();
+        assertFalse(HiddenVideoActivity.blnIsFromHiddenVideo);
+
+        // After selection mode, taps go to the activity's own listener, which (online) offers the
+        // store page first; "No" still plays.
+        longPress(gvHiddenVideo, 0);
+        screen.onBackPressed();
+        tap(gvHiddenVideo, 1);
+        answerDialog(DialogInterface.BUTTON_NEGATIVE);
+        assertPlaysSecondVideo();
+    }
+
+    private void assertPlaysSecondVideo() {
         PlayVideoActivity player = start(PlayVideoActivity.class, nextStarted());
         VideoView vvPlayVideo = player.findViewById(R.id.vvPlayVideo);
         assertEquals(HiddenVideoActivity.videoList.get(1).strImagePath, shadowOf(vvPlayVideo).getVideoPath());
         player.onBackPressed();
-        assertFalse(HiddenVideoActivity.blnIsFromHiddenVideo);
     }
 
     @Test

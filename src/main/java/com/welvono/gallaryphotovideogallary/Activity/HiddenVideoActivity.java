@@ -74,8 +74,8 @@ public class HiddenVideoActivity extends AppCompatActivity implements AdapterVie
     private LinearLayout llDirectotyContainer;
     private ListView lvDirectoryList;
     /**
-     * Reset in onCreate and set to true only by the first item-click listener, just before it
-     * opens the player, which clears it when it closes.
+     * Reset in onCreate and set to true by either item-click listener, just before it opens the
+     * player, which clears it when it closes.
      */
     public static boolean blnIsFromHiddenVideo;
     private PopupMenu popup;
@@ -161,6 +161,7 @@ public class HiddenVideoActivity extends AppCompatActivity implements AdapterVie
         } else {
             // With a network, the tap first offers the store page. Without one, it opens the
             // player directly.
+            blnIsFromHiddenVideo = true;
             if(isOnline()){
                 openAlertDialog(intViewPagerPosition);
             }else {
