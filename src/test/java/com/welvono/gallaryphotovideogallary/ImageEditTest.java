@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowMediaScannerConnection;
 public class ImageEditTest extends GalleryTest {
 
     private File photo;
+    private ListOfImagesActivity folder;
     private ImageEditActivity viewer;
     private View ivMoreForSingleImage;
 
@@ -36,9 +37,13 @@ public class ImageEditTest extends GalleryTest {
     public void openSecondImage() throws Exception {
         addImage("DCIM/Camera/a.jpg");
         photo = addImage("DCIM/Camera/b.png");
-        ListOfImagesActivity folder = start(ListOfImagesActivity.class,
+        folder = start(ListOfImagesActivity.class,
                 new Intent(app, ListOfImagesActivity.class).putExtra("name", "Camera"));
-        tap(folder.findViewById(R.id.gvFolderImages), 1);
+        openViewerAt(1);
+    }
+
+    private void openViewerAt(int position) {
+        tap(folder.findViewById(R.id.gvFolderImages), position);
         viewer = start(ImageEditActivity.class, nextStarted());
         ivMoreForSingleImage = viewer.findViewById(R.id.ivMoreForSingleImage);
     }
@@ -61,6 +66,18 @@ public class ImageEditTest extends GalleryTest {
 
         chooseMenuItem(ivMoreForSingleImage, R.id.menuShare);
         assertEquals(photo.getAbsolutePath(), ShadowMediaScannerConnection.getSavedPaths().iterator().next());
+    }
+
+    @Test
+    public void slideshowWrapsToFirstImage() {
+        openViewerAt(0);
+        ViewPager viewPager = viewer.findViewById(R.id.viewPager);
+        chooseMenuItem(ivMoreForSingleImage, R.id.menuSlideShow);
+        for (int page : new int[] {1, 0, 1}) {
+            viewer.runnable.run();
+            assertEquals(page, viewPager.getCurrentItem());
+        }
+        viewer.onBackPressed();
     }
 
     @Test

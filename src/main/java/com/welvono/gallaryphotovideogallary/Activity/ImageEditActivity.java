@@ -194,11 +194,11 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
                         blnIsSlideShowEnabled = true;
                         llTopHeaderContainer.setVisibility(View.GONE);
                         // The counter starts from the page the screen opened on, not from pages
-                        // reached by swiping. It wraps once it equals the list size.
+                        // reached by swiping. After the last page it wraps to the first.
                         runnable = new Runnable() {
                             public void run() {
-                                if (intSelectedImagePostion == imageList.size()) {
-                                    intSelectedImagePostion = 0;
+                                if (intSelectedImagePostion == imageList.size() - 1) {
+                                    intSelectedImagePostion = -1;
                                 }
                                 viewPager.setCurrentItem(++intSelectedImagePostion, true);
                             }
