@@ -144,6 +144,13 @@ public abstract class GalleryTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Lets the held background tasks run, but keeps their results from the main thread. */
+    protected void runBackgroundWork() {
+        while (!background.isEmpty()) {
+            background.remove(0).run();
+        }
+    }
+
     /** Lets the held background tasks run, and their results reach the main thread. */
     protected void runBackground() {
         while (!background.isEmpty()) {

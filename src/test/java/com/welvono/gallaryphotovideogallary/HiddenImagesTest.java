@@ -34,7 +34,10 @@ public class HiddenImagesTest extends GalleryTest {
         HiddenImagesActivity screen = start(HiddenImagesActivity.class);
         GridView gvHiddenImages = screen.findViewById(R.id.gvHiddenImages);
         assertEquals(0, gvHiddenImages.getCount());
-        runBackground();
+        // The walked files reach the grid's list on the main thread only, once the walk is done.
+        runBackgroundWork();
+        assertEquals(0, gvHiddenImages.getAdapter().getCount());
+        idle();
         assertEquals(2, gvHiddenImages.getCount());
         return screen;
     }

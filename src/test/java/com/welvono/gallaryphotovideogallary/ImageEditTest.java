@@ -2,6 +2,7 @@ package com.welvono.gallaryphotovideogallary;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -15,9 +16,12 @@ import com.welvono.gallaryphotovideogallary.Activity.ImageEditActivity;
 import com.welvono.gallaryphotovideogallary.Activity.ListOfImagesActivity;
 
 import java.io.File;
+import java.util.TimerTask;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
@@ -55,6 +59,7 @@ public class ImageEditTest extends GalleryTest {
         chooseMenuItem(ivMoreForSingleImage, R.id.menuDetails);
         Dialog details = ShadowDialog.getLatestDialog();
         assertEquals(photo.getAbsolutePath(), ((TextView) details.findViewById(R.id.tvImagePath)).getText().toString());
+        assertEquals("png", ((TextView) details.findViewById(R.id.tvImageType)).getText().toString());
         details.findViewById(R.id.tvOk).performClick();
         assertFalse(details.isShowing());
 
@@ -81,6 +86,20 @@ public class ImageEditTest extends GalleryTest {
     }
 
     @Test
+    public void slideshowTimerStopsWithTheScreen() {
+        ActivityController<ImageEditActivity> controller =
+                Robolectric.buildActivity(ImageEditActivity.class, new Intent(app, ImageEditActivity.class)).setup();
+        ImageEditActivity slideshow = controller.get();
+        chooseMenuItem(slideshow.findViewById(R.id.ivMoreForSingleImage), R.id.menuSlideShow);
+        controller.pause().stop().destroy();
+        assertThrows(IllegalStateException.class, () -> slideshow.swipeTimer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 3000));
+    }
+
+    @Test
     public void renameRenamesFileOnDisk() throws Exception {
         chooseMenuItem(ivMoreForSingleImage, R.id.menuRename);
         Dialog rename = ShadowDialog.getLatestDialog();
@@ -90,5 +109,6 @@ public class ImageEditTest extends GalleryTest {
         File renamed = new File(photo.getParentFile(), "holiday.jpg");
         assertFalse(photo.exists());
         assertEquals(photo.getAbsolutePath(), read(renamed));
+        assertEquals(renamed.getAbsolutePath(), viewer.imageList.get(1).strImagePath);
     }
 }

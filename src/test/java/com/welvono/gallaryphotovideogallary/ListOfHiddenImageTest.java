@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -37,5 +38,25 @@ public class ListOfHiddenImageTest extends GalleryTest {
 
         edit.onBackPressed();
         assertFalse(ListOfHiddenImageActivity.blnIsFromHidden);
+    }
+
+    @Test
+    public void moveKeepsImageThatCannotBeCopied() throws Exception {
+        File a = addImage("DCIM/Secret/.a.jpg");
+        addImage("Pictures/Other/x.jpg");
+        ListOfHiddenImageActivity screen = start(ListOfHiddenImageActivity.class,
+                new Intent(app, ListOfHiddenImageActivity.class).putExtra("name", "Secret"));
+        GridView gvFolderImages = screen.findViewById(R.id.gvFolderImages);
+        ListView lvDirectoryList = screen.findViewById(R.id.lvDirectoryList);
+        // First into its own folder, then to where a folder stands in the copy's place.
+        new File(storage, "Pictures/Other/.a.jpg").mkdirs();
+        for (int folder : new int[] {0, 1}) {
+            longPress(gvFolderImages, 0);
+            tap(gvFolderImages, 0);
+            chooseMenuItem(screen.findViewById(R.id.ivEdit), R.id.menuMove);
+            tap(lvDirectoryList, folder);
+            runBackground();
+            assertEquals(a.getAbsolutePath(), read(a));
+        }
     }
 }

@@ -87,9 +87,9 @@ public class HiddenImagesActivity extends AppCompatActivity implements AdapterVi
         blnIsMultiSelectOn = false;
 
         new ShowDialog().execute();
-        // This is the same list object as Glob.fileList, not a copy, so clearing or removing
-        // through either name changes both.
-        imageList = Glob.fileList;
+        // The walk fills Glob.fileList off the UI thread. The grid has its own list, which takes
+        // the walked files on the UI thread once the walk is done.
+        imageList = new ArrayList<>();
 
         hiddenFolderListAdapter = new HiddenImagesAdapter(imageList,this);
         gvHiddenImages.setAdapter(hiddenFolderListAdapter);
@@ -208,7 +208,7 @@ public class HiddenImagesActivity extends AppCompatActivity implements AdapterVi
                         Glob.fileList.clear();
                         imageList.clear();
                         new ShowDialog().execute();
-                        imageList = Glob.fileList;
+                        imageList = new ArrayList<>();
                         hiddenFolderListAdapter = new HiddenImagesAdapter(imageList, HiddenImagesActivity.this);
                         gvHiddenImages.setAdapter(hiddenFolderListAdapter);
                         selectedImagePosition.clear();
@@ -480,6 +480,7 @@ public class HiddenImagesActivity extends AppCompatActivity implements AdapterVi
         public void onPostExecute(Object o) {
             super.onPostExecute(o);
             progressDialog.dismiss();
+            imageList.addAll(Glob.fileList);
             hiddenFolderListAdapter.notifyDataSetChanged();
         }
     }

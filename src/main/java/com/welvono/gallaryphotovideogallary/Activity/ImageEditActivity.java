@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.app.WallpaperManager;
-import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -130,6 +129,8 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
             File newfile = new File(strPath, strFileName + ".jpg");
             if (file.renameTo(newfile)) {
                 file.delete();
+                // The entry follows the file, so details, share and wallpaper use the new path.
+                imageList.get(viewPager.getCurrentItem()).strImagePath = newfile.getPath();
                 Toast.makeText(this, "Rename File Successfully...", Toast.LENGTH_LONG).show();
                 // Both paths are scanned so the media store can drop the old entry and pick up the
                 // renamed one.
@@ -173,12 +174,11 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
                         tvOk = (TextView) dialog.findViewById(R.id.tvOk);
                         tvOk.setOnClickListener(ImageEditActivity.this);
                         tvImagePath.setText(imageList.get(viewPager.getCurrentItem()).strImagePath);
-                        ContentResolver cR = getContentResolver();
                         MimeTypeMap mime = MimeTypeMap.getSingleton();
-                        // The type comes from the content resolver for a Uri parsed from the raw
-                        // path, then is mapped to an extension. If no type resolves, the field
-                        // shows nothing.
-                        String type = mime.getExtensionFromMimeType(cR.getType(Uri.parse(imageList.get(viewPager.getCurrentItem()).strImagePath)));
+                        // The type comes from the file's extension, then is mapped back to that
+                        // type's extension. If no type is known, the field shows nothing.
+                        String strExtension = MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(new File(imageList.get(viewPager.getCurrentItem()).strImagePath)).toString());
+                        String type = mime.getExtensionFromMimeType(mime.getMimeTypeFromExtension(strExtension));
                         tvImageType.setText(type);
 
                         File file = new File(imageList.get(viewPager.getCurrentItem()).strImagePath);
@@ -346,7 +346,20 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onResume() {
         super.onResume();
-        handler.postDelayed(runnable, 3000);
+        if (blnIsSlideShowEnabled) {
+            handler.postDelayed(runnable, 3000);
+        }
+    }
+
+    /**
+     * Stops a running slideshow's timer, so it posts no more steps once the screen is gone.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (swipeTimer != null) {
+            swipeTimer.cancel();
+        }
     }
 
     @Override

@@ -73,9 +73,9 @@ public class ListOfHiddenImageActivity extends AppCompatActivity implements Adap
 
     private void loadImageList() {
         final String foldername = getIntent().getStringExtra("name");
-        // The LIKE pattern matches any DATA path that contains the folder name anywhere, so "Cam"
-        // also matches ".../Camera/...". A missing "name" extra gives the pattern "%null%".
-        Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, MediaStore.Images.Media.DATA + " like ? ", new String[]{"%" + foldername + "%"}, null);
+        // The LIKE pattern matches any DATA path with a folder of that name anywhere, so "Cam"
+        // does not match ".../Camera/...". A missing "name" extra gives the pattern "%/null/%".
+        Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, MediaStore.Images.Media.DATA + " like ? ", new String[]{"%/" + foldername + "/%"}, null);
         ArrayList<String> list = new ArrayList<>();
         imageList.clear();
         if (cursor != null) {
@@ -362,7 +362,9 @@ public class ListOfHiddenImageActivity extends AppCompatActivity implements Adap
             Collections.sort(selectedImagePosition, Collections.reverseOrder());
             for (int j = 0; j < selectedImagePosition.size(); j++) {
                 File file = new File(imageList.get(selectedImagePosition.get(j)).strImagePath);
-                if (file.exists()) {
+                // An original stays when its copy failed or is the original itself.
+                File copy = new File(destPath, file.getName());
+                if (file.exists() && copy.isFile() && !copy.equals(file) && copy.length() == file.length()) {
                     if (file.delete()) {
                         refreshGallery(file.getPath());
                         imageList.remove((int) selectedImagePosition.get(j));
@@ -497,9 +499,13 @@ public class ListOfHiddenImageActivity extends AppCompatActivity implements Adap
 
     /**
      * The mkdirs and createNewFile calls are outside the try, so their IOException reaches the
-     * caller. Errors during the copy itself are caught below.
+     * caller. Errors during the copy itself are caught below. A file copied onto itself is left as
+     * it is.
      */
     public void copyFile(File source, File dest) throws IOException {
+        if (source.getCanonicalFile().equals(dest.getCanonicalFile())) {
+            return;
+        }
         if (!dest.getParentFile().exists())
             dest.getParentFile().mkdirs();
 
@@ -512,8 +518,8 @@ public class ListOfHiddenImageActivity extends AppCompatActivity implements Adap
         try {
             try {
                 src = new FileInputStream(source).getChannel();
-                // FileOutputStream truncates an existing dest, so a file of the same name in the
-                // target folder is overwritten.
+                // FileOutputStream truncates an existing dest, so another file of the same name in
+                // the target folder is overwritten.
                 dst = new FileOutputStream(dest).getChannel();
                 dst.transferFrom(src, 0, src.size());
             } finally {

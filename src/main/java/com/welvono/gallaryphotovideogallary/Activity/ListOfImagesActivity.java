@@ -105,10 +105,11 @@ public class ListOfImagesActivity extends AppCompatActivity implements
         Cursor cursor;
 
         images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-        // LIKE with the folder name wrapped in % matches it anywhere in the path. For example,
-        // "Camera" matches ".../DCIM/Camera/a.jpg" and also ".../OldCamera/b.jpg".
+        // LIKE with the folder name wrapped in "/" and % matches a folder of that name anywhere in
+        // the path. For example, "Camera" matches ".../DCIM/Camera/a.jpg" but not
+        // ".../OldCamera/b.jpg".
         String selection = MediaStore.Images.ImageColumns.DATA + " like ? ";
-        String[] selectionArgs = {"%" + folder + "%"};
+        String[] selectionArgs = {"%/" + folder + "/%"};
 
         cursor = getContentResolver().query(images, null, selection, selectionArgs, null);
         ArrayList<String> temp = new ArrayList<>();
@@ -460,9 +461,13 @@ public class ListOfImagesActivity extends AppCompatActivity implements
 
     /**
      * Creates missing parent folders, then writes sourceFile's bytes into destFile. A file already
-     * at destFile is truncated and overwritten. Errors during the transfer are logged, not thrown.
+     * at destFile is truncated and overwritten, unless it is sourceFile itself, which is left as
+     * it is. Errors during the transfer are logged, not thrown.
      */
     public void copyFile(File sourceFile, File destFile) throws IOException {
+        if (sourceFile.getCanonicalFile().equals(destFile.getCanonicalFile())) {
+            return;
+        }
         if (!destFile.getParentFile().exists()) {
             destFile.getParentFile().mkdirs();
         }
@@ -472,18 +477,20 @@ public class ListOfImagesActivity extends AppCompatActivity implements
         }
 
         FileChannel source;
-        FileChannel destination;
+        FileChannel destination = null;
 
         try {
             source = new FileInputStream(sourceFile).getChannel();
-            destination = new FileOutputStream(destFile).getChannel();
             try {
+                destination = new FileOutputStream(destFile).getChannel();
                 // Copies source.size() bytes, starting at offset 0 of the destination.
                 destination.transferFrom(source, 0, source.size());
             } finally {
-                // Both channels close even if the transfer throws.
+                // Both channels close even if opening the destination or the transfer throws.
                 source.close();
-                destination.close();
+                if (destination != null) {
+                    destination.close();
+                }
             }
             // Reached only after a transfer that did not throw, so only copied files get scanned.
             refreshGallery(destFile.getPath());
@@ -516,8 +523,8 @@ public class ListOfImagesActivity extends AppCompatActivity implements
     }
 
     /**
-     * A move done as copy then delete. Files are copied in the background; the originals are then
-     * deleted and dropped from imageList on the UI thread.
+     * A move done as copy then delete. Files are copied in the background; the originals whose
+     * copy is whole are then deleted and dropped from imageList on the UI thread.
      */
     public class ShowDialogMove extends AsyncTask {
 
@@ -564,7 +571,9 @@ public class ListOfImagesActivity extends AppCompatActivity implements
             Collections.sort(selectedImagePosition, Collections.reverseOrder());
             for (int i = 0; i < selectedImagePosition.size(); i++) {
                 File file = new File(imageList.get(selectedImagePosition.get(i)).strImagePath);
-                if (file.exists()) {
+                // An original stays when its copy failed or is the original itself.
+                File copy = new File(destPath, file.getName());
+                if (file.exists() && copy.isFile() && !copy.equals(file) && copy.length() == file.length()) {
                     if (file.delete()) {
                         refreshGallery(file.getPath());
                         imageList.remove((int) selectedImagePosition.get(i));
@@ -624,7 +633,9 @@ public class ListOfImagesActivity extends AppCompatActivity implements
             Collections.sort(selectedImagePosition, Collections.reverseOrder());
             for (int i = 0; i < selectedImagePosition.size(); i++) {
                 File file = new File(imageList.get(selectedImagePosition.get(i)).strImagePath);
-                if (file.exists()) {
+                // An original stays when its copy failed or is the original itself.
+                File copy = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + Glob.strHiddenImageFolderName, file.getName());
+                if (file.exists() && copy.isFile() && !copy.equals(file) && copy.length() == file.length()) {
                     if (file.delete()) {
                         refreshGallery(file.getPath());
                         imageList.remove((int) selectedImagePosition.get(i));
