@@ -36,7 +36,9 @@ public class HiddenVideoTest extends GalleryTest {
         v2 = writeFile(folder + "/v2.mp4", "second video");
         screen = start(HiddenVideoActivity.class);
         gvHiddenVideo = screen.findViewById(R.id.gvHiddenVideo);
-        runBackground();
+        runBackgroundWork();
+        assertEquals(0, gvHiddenVideo.getAdapter().getCount());
+        idle();
         assertEquals(2, gvHiddenVideo.getCount());
     }
 
@@ -74,5 +76,20 @@ public class HiddenVideoTest extends GalleryTest {
         assertEquals("second video", read(new File(storage, Glob.app_name + "/v2.mp4")));
         assertFalse(v1.exists() || v2.exists());
         assertEquals(0, HiddenVideoActivity.videoList.size());
+    }
+
+    @Test
+    public void unhideKeepsVideoWhoseCopyFails() throws Exception {
+        // A folder stands where the first copy would go.
+        new File(storage, Glob.app_name + "/v1.mp4").mkdirs();
+        longPress(gvHiddenVideo, 0);
+        tap(gvHiddenVideo, 0);
+        tap(gvHiddenVideo, 1);
+        chooseMenuItem(screen.findViewById(R.id.ivMore), R.id.menuunHide);
+        runBackground();
+
+        assertEquals("first video", read(v1));
+        assertFalse(v2.exists());
+        assertEquals(1, HiddenVideoActivity.videoList.size());
     }
 }

@@ -47,18 +47,18 @@ import net.igenius.customcheckbox.CustomCheckBox;
 
 /**
  * Grid of videos from the hidden video folder. A long press turns on multi-select, and the
- * overflow menu then deletes, shares or unhides the chosen videos. The list, selection and adapter
- * are static, so each onCreate replaces the ones left by an earlier instance.
+ * overflow menu then deletes, shares or unhides the chosen videos. The list and selection are
+ * static, so each onCreate replaces the ones left by an earlier instance.
  */
 public class HiddenVideoActivity extends AppCompatActivity implements AdapterView.OnItemClickListener, View.OnClickListener {
 
     public GridView gvHiddenVideo;
     private ImageView ivBackForHiddenVideoActivity;
     public Filewalker filewalker;
-    public static HiddenVideoListAdapter hiddenVideoListAdapter;
+    public HiddenVideoListAdapter hiddenVideoListAdapter;
     /**
-     * Holds the same list object as Glob.fileList, not a copy, so changes made through either name
-     * are seen by the adapter.
+     * The grid's own list. It takes the files that the walk put in Glob.fileList on the UI thread,
+     * once the walk is done.
      */
     public static ArrayList<Album> videoList;
     public ImageView ivMore;
@@ -101,10 +101,10 @@ public class HiddenVideoActivity extends AppCompatActivity implements AdapterVie
         // twice.
         Glob.fileList.clear();
 
-        // Runs asynchronously. The adapter below is attached at once, over a list that may still
-        // be empty.
+        // Runs asynchronously. The adapter below is attached at once, over a list that stays empty
+        // until the walk is done.
         new ShowDialog().execute();
-        videoList = Glob.fileList;
+        videoList = new ArrayList<>();
         hiddenVideoListAdapter = new HiddenVideoListAdapter(videoList, this);
         gvHiddenVideo.setAdapter(hiddenVideoListAdapter);
 
@@ -342,14 +342,17 @@ public class HiddenVideoActivity extends AppCompatActivity implements AdapterVie
 
         try {
             FileChannel source = new FileInputStream(sourceFile).getChannel();
-            // Opening the output stream truncates any existing file, so an earlier copy with the
-            // same name is overwritten.
-            FileChannel destination = new FileOutputStream(destFile).getChannel();
+            FileChannel destination = null;
             try {
+                // Opening the output stream truncates any existing file, so an earlier copy with
+                // the same name is overwritten.
+                destination = new FileOutputStream(destFile).getChannel();
                 destination.transferFrom(source, 0, source.size());
             } finally {
                 source.close();
-                destination.close();
+                if (destination != null) {
+                    destination.close();
+                }
             }
             refreshGallery(destFile.getPath());
             Log.e("galleryRefreshed", "galleryRefreshed");
@@ -368,7 +371,7 @@ public class HiddenVideoActivity extends AppCompatActivity implements AdapterVie
         // Initialize data to be shared
         String message = "Selected files to share.";
         share.putExtra(Intent.EXTRA_SUBJECT, message);
-        share.setType("image/*");
+        share.setType("video/*");
 
 
         ArrayList<Uri> uris = new ArrayList<>();
@@ -559,8 +562,17 @@ public class HiddenVideoActivity extends AppCompatActivity implements AdapterVie
         public void onPostExecute(Object o) {
             super.onPostExecute(o);
             dialog.dismiss();
-            Toast.makeText(HiddenVideoActivity.this, "Files Unhide successfully", Toast.LENGTH_LONG).show();
-            // The originals are deleted only once the copy has finished.
+            // The originals are deleted only once the copy has finished, and one whose copy is
+            // not whole stays hidden.
+            int intSelected = selectedImagePosition.size();
+            for (int i = intSelected - 1; i >= 0; i--) {
+                File from = new File(videoList.get(selectedImagePosition.get(i)).strImagePath);
+                File to = new File(destPath, from.getName());
+                if (!to.isFile() || to.length() != from.length()) {
+                    selectedImagePosition.remove(i);
+                }
+            }
+            Toast.makeText(HiddenVideoActivity.this, selectedImagePosition.size() == intSelected ? "Files Unhide successfully" : "Some Files Could Not Be Unhidden", Toast.LENGTH_LONG).show();
             deleteSelectedFiles();
         }
     }
@@ -593,6 +605,7 @@ public class HiddenVideoActivity extends AppCompatActivity implements AdapterVie
         public void onPostExecute(Object o) {
             super.onPostExecute(o);
             dialog.dismiss();
+            videoList.addAll(Glob.fileList);
             hiddenVideoListAdapter.notifyDataSetChanged();
         }
     }

@@ -59,11 +59,11 @@ import net.igenius.customcheckbox.CustomCheckBox;
 public class ListOfVideoActivity extends AppCompatActivity implements AdapterView.OnItemClickListener, View.OnClickListener {
 
     /**
-     * These three fields are static, so they outlive any one instance of this screen. onCreate
-     * resets them each time the screen opens.
+     * videoList is static, so it outlives any one instance of this screen. onCreate resets it each
+     * time the screen opens.
      */
     public static ArrayList<Album> videoList;
-    public static VideoListAdapter videoListAdapter;
+    public VideoListAdapter videoListAdapter;
     public ArrayList<Album> directoryList;
     /**
      * Holds grid positions, which are indexes into videoList, not media ids.
@@ -99,9 +99,9 @@ public class ListOfVideoActivity extends AppCompatActivity implements AdapterVie
     }
 
     /**
-     * Builds videoList from the video media store rows whose file path contains the "name" extra
-     * anywhere. For example, "Camera" matches "/DCIM/Camera/a.mp4" and also any other path holding
-     * that text. Rows whose file no longer exists on disk are skipped.
+     * Builds videoList from the video media store rows whose file path holds a folder named by the
+     * "name" extra anywhere. For example, "Camera" matches "/DCIM/Camera/a.mp4" but not
+     * "/OldCamera/b.mp4". Rows whose file no longer exists on disk are skipped.
      */
     private void loadVideoList() {
         Intent intent = getIntent();
@@ -109,7 +109,7 @@ public class ListOfVideoActivity extends AppCompatActivity implements AdapterVie
         Uri EXTERNAL_CONTENT_URI = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         // The Images.Media column constants name the same shared media columns as the Video ones,
         // so they work on the video URI.
-        Cursor imageCursor = getContentResolver().query(EXTERNAL_CONTENT_URI, null, MediaStore.Images.Media.DATA + " like ? ", new String[]{"%" + folderName + "%"}, null);
+        Cursor imageCursor = getContentResolver().query(EXTERNAL_CONTENT_URI, null, MediaStore.Images.Media.DATA + " like ? ", new String[]{"%/" + folderName + "/%"}, null);
         ArrayList<String> TempAlbumsList = new ArrayList<>();
         videoList.clear();
         if (imageCursor != null) {
@@ -147,7 +147,7 @@ public class ListOfVideoActivity extends AppCompatActivity implements AdapterVie
             imageCursor.close();
         }
 
-        // The adapter is rebuilt on each load and kept in the static field, so later code can call
+        // The adapter is rebuilt on each load and kept in the field, so later code can call
         // notifyDataSetChanged on it.
         videoListAdapter = new VideoListAdapter(videoList,ListOfVideoActivity.this);
         gvFolderVideos.setAdapter(videoListAdapter);
@@ -361,7 +361,7 @@ public class ListOfVideoActivity extends AppCompatActivity implements AdapterVie
         final ArrayList<Uri> files = new ArrayList<Uri>();
         intent.setAction(Intent.ACTION_SEND_MULTIPLE);
         intent.putExtra(Intent.EXTRA_SUBJECT, "Selected files to share.");
-        intent.setType("image/*");
+        intent.setType("video/*");
 
         for (int i = 0; i < selectedImagePosition.size(); i++) {
             File file = new File(videoList.get(selectedImagePosition.get(i)).strImagePath);
@@ -506,9 +506,12 @@ public class ListOfVideoActivity extends AppCompatActivity implements AdapterVie
 
     /**
      * mkdirs and createNewFile run outside the try, so their IOException reaches the caller.
-     * Errors during the copy itself are only printed.
+     * Errors during the copy itself are only printed. A file copied onto itself is left as it is.
      */
     public void copyFile(File sourceFile, File destFile) throws IOException {
+        if (sourceFile.getCanonicalFile().equals(destFile.getCanonicalFile())) {
+            return;
+        }
 
         if (!destFile.getParentFile().exists())
             destFile.getParentFile().mkdirs();
@@ -519,14 +522,17 @@ public class ListOfVideoActivity extends AppCompatActivity implements AdapterVie
 
         try {
             FileChannel source = new FileInputStream(sourceFile).getChannel();
-            // FileOutputStream truncates an existing destination. transferFrom at position 0 then
-            // writes the whole source over it.
-            FileChannel destination = new FileOutputStream(destFile).getChannel();
+            FileChannel destination = null;
             try {
+                // FileOutputStream truncates an existing destination. transferFrom at position 0
+                // then writes the whole source over it.
+                destination = new FileOutputStream(destFile).getChannel();
                 destination.transferFrom(source, 0, source.size());
             } finally {
                 source.close();
-                destination.close();
+                if (destination != null) {
+                    destination.close();
+                }
             }
             // Tells the media scanner about the new file so it shows up in galleries.
             refreshGallery(destFile.getPath());
@@ -596,10 +602,12 @@ public class ListOfVideoActivity extends AppCompatActivity implements AdapterVie
             Toast.makeText(ListOfVideoActivity.this, "Files Moved To " + destPath, Toast.LENGTH_LONG).show();
             // remove from the highest position down so earlier removals don't shift later positions
             Collections.sort(selectedImagePosition, Collections.reverseOrder());
-            // Only entries whose original file was deleted are removed from the grid.
+            // Only entries whose original file was deleted are removed from the grid. An original
+            // stays when its copy failed or is the original itself.
             for (int i = 0; i < selectedImagePosition.size(); i++) {
                 File file = new File(videoList.get(selectedImagePosition.get(i)).strImagePath);
-                if (file.exists()) {
+                File copy = new File(destPath, file.getName());
+                if (file.exists() && copy.isFile() && !copy.equals(file) && copy.length() == file.length()) {
                     if (file.delete()) {
                         refreshGallery(videoList.get(selectedImagePosition.get(i)).strImagePath);
                         videoList.remove((int) selectedImagePosition.get(i));
@@ -691,7 +699,9 @@ public class ListOfVideoActivity extends AppCompatActivity implements AdapterVie
             Collections.sort(selectedImagePosition, Collections.reverseOrder());
             for (int i = 0; i < selectedImagePosition.size(); i++) {
                 File file = new File(videoList.get(selectedImagePosition.get(i)).strImagePath);
-                if (file.exists()) {
+                // An original stays when its copy failed or is the original itself.
+                File copy = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + Glob.strHiddenVideoFolderName, file.getName());
+                if (file.exists() && copy.isFile() && !copy.equals(file) && copy.length() == file.length()) {
                     if (file.delete()) {
                         // A scan of the deleted path lets the media store drop its entry.
                         refreshGallery(file.getPath());
