@@ -80,6 +80,20 @@ public class PasswordTest extends GalleryTest {
     }
 
     @Test
+    public void lockScreenSetsFirstNumberAndPassword() {
+        LockActivity screen = start(LockActivity.class);
+        assertEquals("Ok", ((Button) screen.findViewById(R.id.btnSetNewPassword)).getText().toString());
+        enter(screen, "1234", "1234", "56");
+        assertEquals("", prefs().getString("MY_NUMBER", ""));
+
+        enter(screen, "1234", "1234", "5678");
+        assertEquals("5678", prefs().getString("MY_NUMBER", ""));
+        assertEquals("1234", prefs().getString("MY_PASSWORD", ""));
+        assertEquals("true", prefs().getString("MY_ISPASSWORDSET", ""));
+        assertEquals(MainActivity2.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
     public void lockScreenChangesPasswordOnlyWithRightNumber() {
         prefs().edit().putString("MY_PASSWORD", "1234").putString("MY_NUMBER", "5678").commit();
         LockActivity screen = start(LockActivity.class);

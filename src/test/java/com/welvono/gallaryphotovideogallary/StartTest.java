@@ -2,6 +2,7 @@ package com.welvono.gallaryphotovideogallary;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -41,6 +42,14 @@ public class StartTest extends GalleryTest {
             intent = nextStarted();
         }
         assertEquals(Arrays.asList("SplashActivity", "SkipActivity", "MainActivity2"), screens);
+    }
+
+    @Test
+    public void backWithoutInHouseRecordsLeavesSkipScreen() {
+        SkipActivity skip = start(SkipActivity.class);
+        assertEquals(MainActivity2.class.getName(), nextStarted().getComponent().getClassName());
+        skip.onBackPressed();
+        assertTrue(skip.isFinishing());
     }
 
     @Test

@@ -86,11 +86,14 @@ public class LockActivity extends AppCompatActivity implements View.OnClickListe
                     }
                 } else {
 
-                    if (sharedPreferences.getString("MY_NUMBER", "").equals("")) {
+                    // With no number stored yet, a 4-digit number is the first one, saved below with
+                    // the password.
+                    if (sharedPreferences.getString("MY_NUMBER", "").equals("") && etSecurityNumber.getText().toString().trim().length() != 4) {
                         etNewEnterPassword.setVisibility(View.VISIBLE);
                         etConfirmEnterPassword.setVisibility(View.VISIBLE);
                         etSecurityNumber.setVisibility(View.VISIBLE);
-                    } else if (sharedPreferences.getString("MY_NUMBER", "").equals(etSecurityNumber.getText().toString().trim())) {
+                    } else if (sharedPreferences.getString("MY_NUMBER", "").equals("")
+                            || sharedPreferences.getString("MY_NUMBER", "").equals(etSecurityNumber.getText().toString().trim())) {
                         etNewEnterPassword.setVisibility(View.VISIBLE);
                         etConfirmEnterPassword.setVisibility(View.VISIBLE);
                         etSecurityNumber.setVisibility(View.VISIBLE);
@@ -104,6 +107,7 @@ public class LockActivity extends AppCompatActivity implements View.OnClickListe
                                 editor = getSharedPreferences("MY_PREF", Context.MODE_PRIVATE).edit();
                                 editor.putString("MY_NUMBER", etSecurityNumber.getText().toString().trim());
                                 editor.putString("MY_PASSWORD", etNewEnterPassword.getText().toString().trim());
+                                editor.putString("MY_ISPASSWORDSET", "true");
                                 editor.commit();
                                 startActivity(new Intent(LockActivity.this, MainActivity2.class));
                                 finish();

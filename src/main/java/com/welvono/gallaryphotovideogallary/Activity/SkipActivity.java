@@ -56,6 +56,8 @@ public class SkipActivity extends AppCompatActivity {
             CommonArray.DesignID = "04";
             CommonArray.DesignType = "ExitApp";
             startActivity(intentAppList);
+        } else {
+            super.onBackPressed();
         }
     }
 }
