@@ -568,7 +568,7 @@ public class HiddenVideoActivity extends AppCompatActivity implements AdapterVie
             for (int i = intSelected - 1; i >= 0; i--) {
                 File from = new File(videoList.get(selectedImagePosition.get(i)).strImagePath);
                 File to = new File(destPath, from.getName());
-                if (!to.isFile() || to.length() != from.length()) {
+                if (!Glob.isWholeCopy(from, to)) {
                     selectedImagePosition.remove(i);
                 }
             }

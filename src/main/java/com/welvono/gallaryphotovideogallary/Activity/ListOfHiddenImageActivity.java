@@ -364,7 +364,7 @@ public class ListOfHiddenImageActivity extends AppCompatActivity implements Adap
                 File file = new File(imageList.get(selectedImagePosition.get(j)).strImagePath);
                 // An original stays when its copy failed or is the original itself.
                 File copy = new File(destPath, file.getName());
-                if (file.exists() && copy.isFile() && !copy.equals(file) && copy.length() == file.length()) {
+                if (Glob.isWholeCopy(file, copy)) {
                     if (file.delete()) {
                         refreshGallery(file.getPath());
                         imageList.remove((int) selectedImagePosition.get(j));

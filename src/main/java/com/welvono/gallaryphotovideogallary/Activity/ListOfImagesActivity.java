@@ -573,7 +573,7 @@ public class ListOfImagesActivity extends AppCompatActivity implements
                 File file = new File(imageList.get(selectedImagePosition.get(i)).strImagePath);
                 // An original stays when its copy failed or is the original itself.
                 File copy = new File(destPath, file.getName());
-                if (file.exists() && copy.isFile() && !copy.equals(file) && copy.length() == file.length()) {
+                if (Glob.isWholeCopy(file, copy)) {
                     if (file.delete()) {
                         refreshGallery(file.getPath());
                         imageList.remove((int) selectedImagePosition.get(i));
@@ -635,7 +635,7 @@ public class ListOfImagesActivity extends AppCompatActivity implements
                 File file = new File(imageList.get(selectedImagePosition.get(i)).strImagePath);
                 // An original stays when its copy failed or is the original itself.
                 File copy = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + Glob.strHiddenImageFolderName, file.getName());
-                if (file.exists() && copy.isFile() && !copy.equals(file) && copy.length() == file.length()) {
+                if (Glob.isWholeCopy(file, copy)) {
                     if (file.delete()) {
                         refreshGallery(file.getPath());
                         imageList.remove((int) selectedImagePosition.get(i));

@@ -607,7 +607,7 @@ public class ListOfVideoActivity extends AppCompatActivity implements AdapterVie
             for (int i = 0; i < selectedImagePosition.size(); i++) {
                 File file = new File(videoList.get(selectedImagePosition.get(i)).strImagePath);
                 File copy = new File(destPath, file.getName());
-                if (file.exists() && copy.isFile() && !copy.equals(file) && copy.length() == file.length()) {
+                if (Glob.isWholeCopy(file, copy)) {
                     if (file.delete()) {
                         refreshGallery(videoList.get(selectedImagePosition.get(i)).strImagePath);
                         videoList.remove((int) selectedImagePosition.get(i));
@@ -701,7 +701,7 @@ public class ListOfVideoActivity extends AppCompatActivity implements AdapterVie
                 File file = new File(videoList.get(selectedImagePosition.get(i)).strImagePath);
                 // An original stays when its copy failed or is the original itself.
                 File copy = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + Glob.strHiddenVideoFolderName, file.getName());
-                if (file.exists() && copy.isFile() && !copy.equals(file) && copy.length() == file.length()) {
+                if (Glob.isWholeCopy(file, copy)) {
                     if (file.delete()) {
                         // A scan of the deleted path lets the media store drop its entry.
                         refreshGallery(file.getPath());

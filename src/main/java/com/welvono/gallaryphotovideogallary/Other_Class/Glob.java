@@ -2,10 +2,11 @@ package com.welvono.gallaryphotovideogallary.Other_Class;
 
 import com.welvono.gallaryphotovideogallary.Model.Album;
 
+import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Values shared between screens.
+ * Values shared between screens, and the check that their moves share.
  */
 public class Glob {
     /**
@@ -26,4 +27,12 @@ public class Glob {
      */
     public static String strHiddenImageFolderName = "/.HiddenImages";
     public static String strHiddenVideoFolderName = "/.HiddenVideos";
+
+    /**
+     * True when copy is a whole copy of file standing beside it, so that file may go. A failed
+     * copy, or a copy that is the file itself, leaves it false.
+     */
+    public static boolean isWholeCopy(File file, File copy) {
+        return file.exists() && copy.isFile() && !copy.equals(file) && copy.length() == file.length();
+    }
 }
