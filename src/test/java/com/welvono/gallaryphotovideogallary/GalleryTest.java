@@ -1,5 +1,6 @@
 package com.welvono.gallaryphotovideogallary;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.PopupMenu;
 
 import androidx.appcompat.app.AlertDialog;
@@ -181,5 +183,36 @@ public abstract class GalleryTest {
     protected void answerDialog(int button) {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
         idle();
+    }
+
+    /**
+     * Copies and moves the file at position into its own folder, then moves it where a folder
+     * blocks its copy and hides it where a file blocks the hidden folder. The file stays whole.
+     */
+    protected void copyMoveAndHideWhereNoCopyCanGo(Activity screen, AdapterView<?> grid, int position, File file, String blockedCopy, String hiddenFolderName) throws IOException {
+        View ivEdit = screen.findViewById(R.id.ivEdit);
+        ListView lvDirectoryList = screen.findViewById(R.id.lvDirectoryList);
+        longPress(grid, 0);
+        tap(grid, position);
+        chooseMenuItem(ivEdit, R.id.menuCopy);
+        tap(lvDirectoryList, 0);
+        runBackground();
+        chooseMenuItem(ivEdit, R.id.menuMove);
+        tap(lvDirectoryList, 0);
+        runBackground();
+        assertEquals(file.getAbsolutePath(), read(file));
+
+        new File(storage, blockedCopy).mkdirs();
+        writeFile(hiddenFolderName.substring(1), "not a folder");
+        longPress(grid, 0);
+        tap(grid, position);
+        chooseMenuItem(ivEdit, R.id.menuMove);
+        tap(lvDirectoryList, 1);
+        runBackground();
+        longPress(grid, 0);
+        tap(grid, position);
+        chooseMenuItem(ivEdit, R.id.menuMoveToHidden);
+        runBackground();
+        assertEquals(file.getAbsolutePath(), read(file));
     }
 }

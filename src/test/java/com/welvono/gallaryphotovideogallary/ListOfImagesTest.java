@@ -129,28 +129,7 @@ public class ListOfImagesTest extends GalleryTest {
 
     @Test
     public void copyMoveAndHideKeepImagesThatCannotBeCopied() throws Exception {
-        View ivEdit = screen.findViewById(R.id.ivEdit);
-        ListView lvDirectoryList = screen.findViewById(R.id.lvDirectoryList);
-        select(1);
-        chooseMenuItem(ivEdit, R.id.menuCopy);
-        tap(lvDirectoryList, 0);
-        runBackground();
-        chooseMenuItem(ivEdit, R.id.menuMove);
-        tap(lvDirectoryList, 0);
-        runBackground();
-        assertEquals(fileB.getAbsolutePath(), read(fileB));
-
-        // A folder stands where the moved copy would go, a file where the hidden folder would.
-        new File(storage, "Pictures/Other/b.jpg").mkdirs();
-        writeFile(Glob.strHiddenImageFolderName.substring(1), "not a folder");
-        select(1);
-        chooseMenuItem(ivEdit, R.id.menuMove);
-        tap(lvDirectoryList, 1);
-        runBackground();
-        select(1);
-        chooseMenuItem(ivEdit, R.id.menuMoveToHidden);
-        runBackground();
-        assertEquals(fileB.getAbsolutePath(), read(fileB));
+        copyMoveAndHideWhereNoCopyCanGo(screen, gvFolderImages, 1, fileB, "Pictures/Other/b.jpg", Glob.strHiddenImageFolderName);
         assertEquals(2, ListOfImagesActivity.imageList.size());
     }
 

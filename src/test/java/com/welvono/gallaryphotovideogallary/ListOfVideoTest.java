@@ -78,28 +78,7 @@ public class ListOfVideoTest extends GalleryTest {
 
     @Test
     public void copyMoveAndHideKeepVideosThatCannotBeCopied() throws Exception {
-        View ivEdit = screen.findViewById(R.id.ivEdit);
-        ListView lvDirectoryList = screen.findViewById(R.id.lvDirectoryList);
-        select(0);
-        chooseMenuItem(ivEdit, R.id.menuCopy);
-        tap(lvDirectoryList, 0);
-        runBackground();
-        chooseMenuItem(ivEdit, R.id.menuMove);
-        tap(lvDirectoryList, 0);
-        runBackground();
-        assertEquals(c.getAbsolutePath(), read(c));
-
-        // A folder stands where the moved copy would go, a file where the hidden folder would.
-        new File(storage, "Movies/Other/c.mp4").mkdirs();
-        writeFile(Glob.strHiddenVideoFolderName.substring(1), "not a folder");
-        select(0);
-        chooseMenuItem(ivEdit, R.id.menuMove);
-        tap(lvDirectoryList, 1);
-        runBackground();
-        select(0);
-        chooseMenuItem(ivEdit, R.id.menuMoveToHidden);
-        runBackground();
-        assertEquals(c.getAbsolutePath(), read(c));
+        copyMoveAndHideWhereNoCopyCanGo(screen, gvFolderVideos, 0, c, "Movies/Other/c.mp4", Glob.strHiddenVideoFolderName);
         assertEquals(2, ListOfVideoActivity.videoList.size());
     }
 }
