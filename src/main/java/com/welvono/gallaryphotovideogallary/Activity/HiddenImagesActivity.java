@@ -228,14 +228,14 @@ public class HiddenImagesActivity extends AppCompatActivity implements AdapterVi
         // /a/b and dest /x, each child lands under /x/b.
         for (int i = 0; i < scourcepath.size(); i++) {
             try {
-                File f1 = new File(scourcepath.get(i));
-                File f2 = new File(dest_path, f1.getName());
-                if (f1.isDirectory()) {
-                    for (String child : f1.list()) {
-                        copyFileOrDirectory(new File(f1, child).getPath(), f2.getPath());
+                File source = new File(scourcepath.get(i));
+                File dest = new File(dest_path, source.getName());
+                if (source.isDirectory()) {
+                    for (String child : source.list()) {
+                        copyFileOrDirectory(new File(source, child).getPath(), dest.getPath());
                     }
                 } else {
-                    copyFile(f1, f2);
+                    copyFile(source, dest);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

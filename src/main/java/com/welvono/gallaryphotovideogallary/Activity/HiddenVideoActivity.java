@@ -286,15 +286,15 @@ public class HiddenVideoActivity extends AppCompatActivity implements AdapterVie
     public void copy_paste(ArrayList<String> selectedOBJ, String destPath) {
         for (int i = 0; i < selectedOBJ.size(); i++) {
             try {
-                File f = new File(selectedOBJ.get(i));
-                File f1 = new File(destPath, f.getName());
-                if (f.isDirectory()) {
-                    for (String child : f.list()) {
+                File source = new File(selectedOBJ.get(i));
+                File dest = new File(destPath, source.getName());
+                if (source.isDirectory()) {
+                    for (String child : source.list()) {
 
-                        copyFileOrDirectory(new File(f, child).getPath(), f1.getPath());
+                        copyFileOrDirectory(new File(source, child).getPath(), dest.getPath());
                     }
                 } else {
-                    copyFile(f, f1);
+                    copyFile(source, dest);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

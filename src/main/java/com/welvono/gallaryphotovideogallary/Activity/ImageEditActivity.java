@@ -89,7 +89,7 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
         viewPager.setCurrentItem(intSelectedImagePostion);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -99,7 +99,7 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -151,8 +151,8 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
                 @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
                 @Override
                 public boolean onMenuItemClick(MenuItem item) {
-                    int id1 = item.getItemId();
-                    if (id1 == R.id.menuDetails) {
+                    int itemId = item.getItemId();
+                    if (itemId == R.id.menuDetails) {
                         dialog = new Dialog(ImageEditActivity.this);
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
@@ -190,7 +190,7 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
 
                         dialog.create();
                         dialog.show();
-                    } else if (id1 == R.id.menuSlideShow) {
+                    } else if (itemId == R.id.menuSlideShow) {
                         blnIsSlideShowEnabled = true;
                         llTopHeaderContainer.setVisibility(View.GONE);
                         // The counter starts from the page the screen opened on, not from pages
@@ -214,13 +214,13 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
                                 handler.post(runnable);
                             }
                         }, 3000, 3000);
-                    } else if (id1 == R.id.menuSetAsWallpaper) {
+                    } else if (itemId == R.id.menuSetAsWallpaper) {
                         // The position is captured now, so swiping during the task does not change
                         // which image becomes the wallpaper.
                         new setImageAsWallapaperDialog(viewPager.getCurrentItem()).execute();
-                    } else if (id1 == R.id.menuShare) {
+                    } else if (itemId == R.id.menuShare) {
                         shareImage(imageList.get(viewPager.getCurrentItem()).strImagePath);
-                    } else if (id1 == R.id.menuRename) {
+                    } else if (itemId == R.id.menuRename) {
                         renameFileDialog();
                     }
                     return true;

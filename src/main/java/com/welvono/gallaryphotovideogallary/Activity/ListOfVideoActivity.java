@@ -83,10 +83,10 @@ public class ListOfVideoActivity extends AppCompatActivity implements AdapterVie
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list_of_video);
         FullScreen.FullScreenAdShow(ListOfVideoActivity.this);
-        ImageView bannr = (ImageView) findViewById(R.id.banner);
+        ImageView banner = (ImageView) findViewById(R.id.banner);
         FrameLayout frameLayout = (FrameLayout) findViewById(R.id.native_container);
         TemplateView templateView = (TemplateView) findViewById(R.id.template_ad);
-        new SmallNativeCommon(ListOfVideoActivity.this, frameLayout, bannr, templateView);
+        new SmallNativeCommon(ListOfVideoActivity.this, frameLayout, banner, templateView);
         // selectedImagePosition and videoList must exist before bindView and loadVideoList run.
         // bindView must come before loadVideoList, because loadVideoList sets the adapter on
         // gvFolderVideos, which bindView finds.
@@ -458,20 +458,18 @@ public class ListOfVideoActivity extends AppCompatActivity implements AdapterVie
     public void copy_paste(ArrayList<String> inputPath, String outputPath) {
         for (int i = 0; i < inputPath.size(); i++) {
             try {
-                File f1 = new File(inputPath.get(i));
-                File f2 = new File(outputPath, f1.getName());
+                File source = new File(inputPath.get(i));
+                File dest = new File(outputPath, source.getName());
 
-                if (f1.isDirectory()) {
+                if (source.isDirectory()) {
                     // list() returns null for a directory that cannot be read. The loop then
                     // throws, and the catch below stops only this item.
-                    String files[] = f1.list();
+                    String files[] = source.list();
                     for (String file : files) {
-                        String src = (new File(f1, file)).getPath();
-                        String dst = f2.getPath();
-                        copyFileOrDirectory(src, dst);
+                        copyFileOrDirectory(new File(source, file).getPath(), dest.getPath());
                     }
                 } else {
-                    copyFile(f1, f2);
+                    copyFile(source, dest);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

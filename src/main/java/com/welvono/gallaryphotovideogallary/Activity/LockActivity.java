@@ -35,10 +35,10 @@ public class LockActivity extends AppCompatActivity implements View.OnClickListe
         bindView();
 
         FullScreen.FullScreenAdShow(this);
-        ImageView sssss = findViewById(R.id.banner);
-        FrameLayout ttt = findViewById(R.id.native_container);
-        TemplateView tt = findViewById(R.id.template_ad);
-        new SmallNativeCommon(this, ttt, sssss, tt);
+        ImageView banner = findViewById(R.id.banner);
+        FrameLayout nativeContainer = findViewById(R.id.native_container);
+        TemplateView templateAd = findViewById(R.id.template_ad);
+        new SmallNativeCommon(this, nativeContainer, banner, templateAd);
 
         sharedPreferences = getSharedPreferences("MY_PREF", Context.MODE_PRIVATE);
 

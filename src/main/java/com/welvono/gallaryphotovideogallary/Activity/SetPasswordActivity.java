@@ -32,10 +32,10 @@ public class SetPasswordActivity extends AppCompatActivity implements View.OnCli
         setContentView(R.layout.activity_set_password);
 
         FullScreen.FullScreenAdShow(this);
-        ImageView sssss = findViewById(R.id.banner);
-        FrameLayout ttt = findViewById(R.id.native_container);
-        TemplateView tt = findViewById(R.id.template_ad);
-        new SmallNativeCommon(this, ttt, sssss, tt);
+        ImageView banner = findViewById(R.id.banner);
+        FrameLayout nativeContainer = findViewById(R.id.native_container);
+        TemplateView templateAd = findViewById(R.id.template_ad);
+        new SmallNativeCommon(this, nativeContainer, banner, templateAd);
 
         bindView();
 

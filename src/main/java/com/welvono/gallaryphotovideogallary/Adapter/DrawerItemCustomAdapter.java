@@ -43,14 +43,14 @@ public class DrawerItemCustomAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         // Returns the position itself, not the title.
-        return arg0;
+        return position;
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     // Sets which row is drawn as selected.
@@ -65,7 +65,7 @@ public class DrawerItemCustomAdapter extends BaseAdapter {
 
     }
 
-    public View getView(int position, View arg1, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         Holder holder = new Holder();
         // Every call inflates a fresh row and ignores the recycled one, so nothing carries over
         // between rows.
