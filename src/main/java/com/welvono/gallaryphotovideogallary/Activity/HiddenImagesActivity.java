@@ -53,7 +53,7 @@ public class HiddenImagesActivity extends AppCompatActivity implements AdapterVi
     public static ArrayList<Album> imageList;
     public Filewalker filewalker;
     public GridView gvHiddenImages;
-    public HiddenImagesAdapter hiddenFolderListAdapter;
+    public HiddenImagesAdapter hiddenImagesAdapter;
     public boolean blnIsMultiSelectOn = false;
     /**
      * Grid positions, used as indexes into imageList. Static, so onCreate gives each instance a
@@ -91,8 +91,8 @@ public class HiddenImagesActivity extends AppCompatActivity implements AdapterVi
         // the walked files on the UI thread once the walk is done.
         imageList = new ArrayList<>();
 
-        hiddenFolderListAdapter = new HiddenImagesAdapter(imageList,this);
-        gvHiddenImages.setAdapter(hiddenFolderListAdapter);
+        hiddenImagesAdapter = new HiddenImagesAdapter(imageList,this);
+        gvHiddenImages.setAdapter(hiddenImagesAdapter);
 
         // This listener is used until the first long press. After that the activity itself handles
         // taps, in both modes.
@@ -209,8 +209,8 @@ public class HiddenImagesActivity extends AppCompatActivity implements AdapterVi
                         imageList.clear();
                         new ShowDialog().execute();
                         imageList = new ArrayList<>();
-                        hiddenFolderListAdapter = new HiddenImagesAdapter(imageList, HiddenImagesActivity.this);
-                        gvHiddenImages.setAdapter(hiddenFolderListAdapter);
+                        hiddenImagesAdapter = new HiddenImagesAdapter(imageList, HiddenImagesActivity.this);
+                        gvHiddenImages.setAdapter(hiddenImagesAdapter);
                         selectedImagePosition.clear();
                         onBackPressed();
                     }
@@ -373,7 +373,7 @@ public class HiddenImagesActivity extends AppCompatActivity implements AdapterVi
                     }
 
                 }
-                hiddenFolderListAdapter.notifyDataSetChanged();
+                hiddenImagesAdapter.notifyDataSetChanged();
                 selectedImagePosition.clear();
                 // This leaves multi-select, clearing the selection and hiding ivEdit.
                 onBackPressed();
@@ -399,7 +399,7 @@ public class HiddenImagesActivity extends AppCompatActivity implements AdapterVi
             blnIsMultiSelectOn = false;
             ivEdit.setVisibility(View.INVISIBLE);
             selectedImagePosition.clear();
-            hiddenFolderListAdapter.notifyDataSetChanged();
+            hiddenImagesAdapter.notifyDataSetChanged();
             blnIsFromHidden = true;
         } else {
             super.onBackPressed();
@@ -408,7 +408,7 @@ public class HiddenImagesActivity extends AppCompatActivity implements AdapterVi
             finish();
             // This still runs after finish(), because finish() only schedules the activity's end.
             selectedImagePosition.clear();
-            hiddenFolderListAdapter.notifyDataSetChanged();
+            hiddenImagesAdapter.notifyDataSetChanged();
         }
     }
 
@@ -481,7 +481,7 @@ public class HiddenImagesActivity extends AppCompatActivity implements AdapterVi
             super.onPostExecute(o);
             progressDialog.dismiss();
             imageList.addAll(Glob.fileList);
-            hiddenFolderListAdapter.notifyDataSetChanged();
+            hiddenImagesAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -109,18 +109,18 @@ public class ListOfVideoActivity extends AppCompatActivity implements AdapterVie
         Uri EXTERNAL_CONTENT_URI = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         // The Images.Media column constants name the same shared media columns as the Video ones,
         // so they work on the video URI.
-        Cursor imageCursor = getContentResolver().query(EXTERNAL_CONTENT_URI, null, MediaStore.Images.Media.DATA + " like ? ", new String[]{"%/" + folderName + "/%"}, null);
+        Cursor videoCursor = getContentResolver().query(EXTERNAL_CONTENT_URI, null, MediaStore.Images.Media.DATA + " like ? ", new String[]{"%/" + folderName + "/%"}, null);
         ArrayList<String> TempAlbumsList = new ArrayList<>();
         videoList.clear();
-        if (imageCursor != null) {
-            while (imageCursor.moveToNext()) {
+        if (videoCursor != null) {
+            while (videoCursor.moveToNext()) {
                 Album video = new Album();
-                String bucketId = imageCursor.getString(imageCursor.getColumnIndex(MediaStore.Images.Media.BUCKET_ID));
+                String bucketId = videoCursor.getString(videoCursor.getColumnIndex(MediaStore.Images.Media.BUCKET_ID));
                 video.id = bucketId;
                 if (!TempAlbumsList.contains(video.id)) {
-                    String album_name = imageCursor.getString(imageCursor.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME));
-                    long cover = imageCursor.getLong(imageCursor.getColumnIndex(MediaStore.Images.Media._ID));
-                    String strImagePath = imageCursor.getString(imageCursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                    String album_name = videoCursor.getString(videoCursor.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME));
+                    long cover = videoCursor.getLong(videoCursor.getColumnIndex(MediaStore.Images.Media._ID));
+                    String strImagePath = videoCursor.getString(videoCursor.getColumnIndex(MediaStore.Images.Media.DATA));
                     video.name = album_name;
                     video.coverId = cover;
                     video.strImagePath = strImagePath;
@@ -144,7 +144,7 @@ public class ListOfVideoActivity extends AppCompatActivity implements AdapterVie
                     videoList.get(TempAlbumsList.indexOf(video.id)).count = ++count;
                 }
             }
-            imageCursor.close();
+            videoCursor.close();
         }
 
         // The adapter is rebuilt on each load and kept in the field, so later code can call

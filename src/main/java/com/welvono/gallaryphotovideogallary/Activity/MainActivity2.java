@@ -77,7 +77,7 @@ public class MainActivity2 extends AppCompatActivity implements AdapterView.OnIt
             fragment = new HiddenFilesFragment();
         }
         getSupportFragmentManager().beginTransaction().replace(R.id.flContainer, fragment).commit();
-        drawerItemCustomAdapter.getpos(position);
+        drawerItemCustomAdapter.setPos(position);
         drawerItemCustomAdapter.notifyDataSetChanged();
     }
 

@@ -21,7 +21,7 @@ public class DrawerItemCustomAdapter extends BaseAdapter {
      */
     private static LayoutInflater inflater = null;
     /**
-     * Defaults to 0, so the first row is drawn selected until getpos is called.
+     * Defaults to 0, so the first row is drawn selected until setPos is called.
      */
     private int pos;
 
@@ -54,7 +54,7 @@ public class DrawerItemCustomAdapter extends BaseAdapter {
     }
 
     // Sets which row is drawn as selected.
-    public void getpos(int position) {
+    public void setPos(int position) {
         pos = position;
     }
 

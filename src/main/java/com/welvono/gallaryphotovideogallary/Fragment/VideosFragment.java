@@ -41,25 +41,25 @@ public class VideosFragment extends Fragment {
         TemplateView templateView = rootView.findViewById(R.id.template_ad);
         SmallNativeCommon smallNativeCommon = new SmallNativeCommon(getActivity(), frameNativeLayout1, banner, templateView);
 
-        Cursor imagecursor = getActivity().getContentResolver().query
+        Cursor videoCursor = getActivity().getContentResolver().query
                 (MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Video.Media._ID, MediaStore.Video.Media.BUCKET_ID,
                         MediaStore.Video.Media.BUCKET_DISPLAY_NAME, MediaStore.Video.Media.DATA}, null, null, null);
         ArrayList<String> ids = new ArrayList<>();
-        if (imagecursor != null) {
-            while (imagecursor.moveToNext()) {
+        if (videoCursor != null) {
+            while (videoCursor.moveToNext()) {
                 Album album = new Album();
-                album.id = imagecursor.getString(imagecursor.getColumnIndex(MediaStore.Video.Media.BUCKET_ID));
+                album.id = videoCursor.getString(videoCursor.getColumnIndex(MediaStore.Video.Media.BUCKET_ID));
                 if (!ids.contains(album.id)) {
-                    album.name = imagecursor.getString(imagecursor.getColumnIndex(MediaStore.Video.Media.BUCKET_DISPLAY_NAME));
-                    album.coverId = imagecursor.getLong(imagecursor.getColumnIndex(MediaStore.Video.Media._ID));
-                    album.strImagePath=imagecursor.getString(imagecursor.getColumnIndex(MediaStore.Video.Media.DATA));
+                    album.name = videoCursor.getString(videoCursor.getColumnIndex(MediaStore.Video.Media.BUCKET_DISPLAY_NAME));
+                    album.coverId = videoCursor.getLong(videoCursor.getColumnIndex(MediaStore.Video.Media._ID));
+                    album.strImagePath=videoCursor.getString(videoCursor.getColumnIndex(MediaStore.Video.Media.DATA));
                     mAlbumsList.add(album);
                     ids.add(album.id);
                 } else {
                     mAlbumsList.get(ids.indexOf(album.id)).count++;
                 }
             }
-            imagecursor.close();
+            videoCursor.close();
             FolderListAdapter adapter = new FolderListAdapter(mAlbumsList, getActivity());
             gvAlbum.setAdapter(adapter);
         }
