@@ -143,7 +143,7 @@ public class HiddenVideoActivity extends AppCompatActivity implements AdapterVie
     public void onItemClick(AdapterView<?> parent, View view, int intViewPagerPosition, long id) {
         if (blnIsMultiSelectOn) {
 
-            CustomCheckBox cbIsSelected = (CustomCheckBox) view.findViewById(R.id.cbIsVideoSelected);
+            CustomCheckBox cbIsSelected = view.findViewById(R.id.cbIsVideoSelected);
 
             if (selectedImagePosition.contains(intViewPagerPosition)) {
                 // Boxed so that the element equal to the position is removed, not the element at
@@ -221,16 +221,16 @@ public class HiddenVideoActivity extends AppCompatActivity implements AdapterVie
     }
 
     private void bindView() {
-        gvHiddenVideo = (GridView) findViewById(R.id.gvHiddenVideo);
+        gvHiddenVideo = findViewById(R.id.gvHiddenVideo);
 
-        ivBackForHiddenVideoActivity = (ImageView) findViewById(R.id.ivBackForHiddenVideoActivity);
+        ivBackForHiddenVideoActivity = findViewById(R.id.ivBackForHiddenVideoActivity);
         ivBackForHiddenVideoActivity.setOnClickListener(this);
 
-        ivMore = (ImageView) findViewById(R.id.ivMore);
+        ivMore = findViewById(R.id.ivMore);
         ivMore.setOnClickListener(this);
 
-        llDirectotyContainer = (LinearLayout) findViewById(R.id.llDirectotyContainer);
-        lvDirectoryList = (ListView) findViewById(R.id.lvDirectoryList);
+        llDirectotyContainer = findViewById(R.id.llDirectotyContainer);
+        lvDirectoryList = findViewById(R.id.lvDirectoryList);
     }
 
     @Override

@@ -107,12 +107,12 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
     }
 
     private void bindView() {
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
-        ivBackForImageEditActivity = (ImageView) findViewById(R.id.ivBackForImageEditActivity);
+        viewPager = findViewById(R.id.viewPager);
+        ivBackForImageEditActivity = findViewById(R.id.ivBackForImageEditActivity);
         ivBackForImageEditActivity.setOnClickListener(this);
-        ivMoreForSingleImage = (ImageView) findViewById(R.id.ivMoreForSingleImage);
+        ivMoreForSingleImage = findViewById(R.id.ivMoreForSingleImage);
         ivMoreForSingleImage.setOnClickListener(this);
-        llTopHeaderContainer = (LinearLayout) findViewById(R.id.llTopHeaderContainer);
+        llTopHeaderContainer = findViewById(R.id.llTopHeaderContainer);
     }
 
     @Override
@@ -168,10 +168,10 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
                         dialog.getWindow().setAttributes(layoutParams);
                         dialog.setContentView(R.layout.single_image_details);
 
-                        tvImagePath = (TextView) dialog.findViewById(R.id.tvImagePath);
-                        tvImageType = (TextView) dialog.findViewById(R.id.tvImageType);
-                        tvImageSize = (TextView) dialog.findViewById(R.id.tvImageSize);
-                        tvOk = (TextView) dialog.findViewById(R.id.tvOk);
+                        tvImagePath = dialog.findViewById(R.id.tvImagePath);
+                        tvImageType = dialog.findViewById(R.id.tvImageType);
+                        tvImageSize = dialog.findViewById(R.id.tvImageSize);
+                        tvOk = dialog.findViewById(R.id.tvOk);
                         tvOk.setOnClickListener(ImageEditActivity.this);
                         tvImagePath.setText(imageList.get(viewPager.getCurrentItem()).strImagePath);
                         MimeTypeMap mime = MimeTypeMap.getSingleton();
@@ -247,9 +247,9 @@ public class ImageEditActivity extends AppCompatActivity implements View.OnClick
         dialog.getWindow().setLayout(metrics.widthPixels, metrics.heightPixels / 3);
 
 
-        etRenameFile = (EditText) dialog.findViewById(R.id.etRenameFile);
+        etRenameFile = dialog.findViewById(R.id.etRenameFile);
 
-        btnRename = (Button) dialog.findViewById(R.id.btnRename);
+        btnRename = dialog.findViewById(R.id.btnRename);
         btnRename.setOnClickListener(this);
 
         dialog.create();

@@ -107,7 +107,7 @@ public class ListOfHiddenImageActivity extends AppCompatActivity implements Adap
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (blnIsMultiSelectOn) {
-            CustomCheckBox customCheckBox = (CustomCheckBox) view.findViewById(R.id.cbIsImageSelected);
+            CustomCheckBox customCheckBox = view.findViewById(R.id.cbIsImageSelected);
             if (selectedImagePosition.contains(position)) {
                 // new Integer(position) picks remove(Object), so the matching value is removed; a
                 // bare int would remove by index instead.
@@ -133,15 +133,15 @@ public class ListOfHiddenImageActivity extends AppCompatActivity implements Adap
     }
 
     private void bindView() {
-        gvFolderImages = (GridView) findViewById(R.id.gvFolderImages);
+        gvFolderImages = findViewById(R.id.gvFolderImages);
         gvFolderImages.setOnItemClickListener(this);
-        ivBackForListOfImages = (ImageView) findViewById(R.id.ivBackForListOfImages);
+        ivBackForListOfImages = findViewById(R.id.ivBackForListOfImages);
         ivBackForListOfImages.setOnClickListener(this);
-        ivEdit = (ImageView) findViewById(R.id.ivEdit);
+        ivEdit = findViewById(R.id.ivEdit);
         ivEdit.setOnClickListener(this);
-        lvDirectoryList = (ListView) findViewById(R.id.lvDirectoryList);
-        llDirectotyContainer = (LinearLayout) findViewById(R.id.llDirectotyContainer);
-        ivCloseDirectoryChooser = (ImageView) findViewById(R.id.ivCloseDirectoryChooser);
+        lvDirectoryList = findViewById(R.id.lvDirectoryList);
+        llDirectotyContainer = findViewById(R.id.llDirectotyContainer);
+        ivCloseDirectoryChooser = findViewById(R.id.ivCloseDirectoryChooser);
         ivCloseDirectoryChooser.setOnClickListener(this);
 
         lvDirectoryList.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -81,9 +81,9 @@ public class ListOfImagesActivity extends AppCompatActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list_of_images);
         FullScreen.FullScreenAdShow(ListOfImagesActivity.this);
-        ImageView banner = (ImageView) findViewById(R.id.banner);
-        FrameLayout nativeContainer = (FrameLayout) findViewById(R.id.native_container);
-        TemplateView template_ad = (TemplateView) findViewById(R.id.template_ad);
+        ImageView banner = findViewById(R.id.banner);
+        FrameLayout nativeContainer = findViewById(R.id.native_container);
+        TemplateView template_ad = findViewById(R.id.template_ad);
 
         new SmallNativeCommon(ListOfImagesActivity.this, nativeContainer, banner, template_ad);
 
@@ -167,15 +167,15 @@ public class ListOfImagesActivity extends AppCompatActivity implements
     }
 
     private void bindView() {
-        gvFolderImages = (GridView) findViewById(R.id.gvFolderImages);
+        gvFolderImages = findViewById(R.id.gvFolderImages);
         gvFolderImages.setOnItemClickListener(this);
-        ivBackForListOfImages = (ImageView) findViewById(R.id.ivBackForListOfImages);
+        ivBackForListOfImages = findViewById(R.id.ivBackForListOfImages);
         ivBackForListOfImages.setOnClickListener(this);
-        ivEdit = (ImageView) findViewById(R.id.ivEdit);
+        ivEdit = findViewById(R.id.ivEdit);
         ivEdit.setOnClickListener(this);
-        lvDirectoryList = (ListView) findViewById(R.id.lvDirectoryList);
-        llDirectotyContainer = (LinearLayout) findViewById(R.id.llDirectotyContainer);
-        ivCloseDirectoryChooser = (ImageView) findViewById(R.id.ivCloseDirectoryChooser);
+        lvDirectoryList = findViewById(R.id.lvDirectoryList);
+        llDirectotyContainer = findViewById(R.id.llDirectotyContainer);
+        ivCloseDirectoryChooser = findViewById(R.id.ivCloseDirectoryChooser);
         ivCloseDirectoryChooser.setOnClickListener(this);
 
         lvDirectoryList.setOnItemClickListener(new AdapterView.OnItemClickListener() {

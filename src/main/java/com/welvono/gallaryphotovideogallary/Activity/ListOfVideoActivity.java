@@ -83,9 +83,9 @@ public class ListOfVideoActivity extends AppCompatActivity implements AdapterVie
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list_of_video);
         FullScreen.FullScreenAdShow(ListOfVideoActivity.this);
-        ImageView banner = (ImageView) findViewById(R.id.banner);
-        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.native_container);
-        TemplateView templateView = (TemplateView) findViewById(R.id.template_ad);
+        ImageView banner = findViewById(R.id.banner);
+        FrameLayout frameLayout = findViewById(R.id.native_container);
+        TemplateView templateView = findViewById(R.id.template_ad);
         new SmallNativeCommon(ListOfVideoActivity.this, frameLayout, banner, templateView);
         // selectedImagePosition and videoList must exist before bindView and loadVideoList run.
         // bindView must come before loadVideoList, because loadVideoList sets the adapter on
@@ -158,7 +158,7 @@ public class ListOfVideoActivity extends AppCompatActivity implements AdapterVie
         // In multi-select a tap toggles the item in or out of the selection. Otherwise it opens
         // the player at that position.
         if (blnIsMultiSelectOn) {
-            CustomCheckBox cbIsVideoSelected = (CustomCheckBox) view.findViewById(R.id.cbIsVideoSelected);
+            CustomCheckBox cbIsVideoSelected = view.findViewById(R.id.cbIsVideoSelected);
             if (selectedImagePosition.contains(i)) {
                 // Integer.valueOf is needed so the call removes the position by value. remove(int)
                 // would remove by list index instead.
@@ -238,15 +238,15 @@ public class ListOfVideoActivity extends AppCompatActivity implements AdapterVie
      * Glob.blnMove or Glob.blnCopy was set by the edit menu.
      */
     private void bindView() {
-        gvFolderVideos = (GridView) findViewById(R.id.gvFolderVideos);
+        gvFolderVideos = findViewById(R.id.gvFolderVideos);
         gvFolderVideos.setOnItemClickListener(this);
-        ivBackForListOfImages = (ImageView) findViewById(R.id.ivBackForListOfImages);
+        ivBackForListOfImages = findViewById(R.id.ivBackForListOfImages);
         ivBackForListOfImages.setOnClickListener(this);
-        ivEdit = (ImageView) findViewById(R.id.ivEdit);
+        ivEdit = findViewById(R.id.ivEdit);
         ivEdit.setOnClickListener(this);
-        lvDirectoryList = (ListView) findViewById(R.id.lvDirectoryList);
-        llDirectotyContainer = (LinearLayout) findViewById(R.id.llDirectotyContainer);
-        ivCloseDirectoryChooser = (ImageView) findViewById(R.id.ivCloseDirectoryChooser);
+        lvDirectoryList = findViewById(R.id.lvDirectoryList);
+        llDirectotyContainer = findViewById(R.id.llDirectotyContainer);
+        ivCloseDirectoryChooser = findViewById(R.id.ivCloseDirectoryChooser);
         ivCloseDirectoryChooser.setOnClickListener(this);
         lvDirectoryList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -45,7 +45,7 @@ public class CustomPagerAdapter extends PagerAdapter {
         // attachToRoot is false because the page is added to the container explicitly below, which
         // ViewPager requires.
         View itemView = mLayoutInflater.inflate(R.layout.pager_item, container, false);
-        ImageView imageView = (ImageView) itemView.findViewById(R.id.ivPagerItem);
+        ImageView imageView = itemView.findViewById(R.id.ivPagerItem);
         // strImagePath is read as a local file path.
         Glide.with(mContext).load(new File(this.imageList.get(position).strImagePath)).into(imageView);
         container.addView(itemView);

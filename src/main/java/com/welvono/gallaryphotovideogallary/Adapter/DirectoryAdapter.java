@@ -52,8 +52,8 @@ public class DirectoryAdapter extends BaseAdapter {
 
         // Views are looked up on every call, and a recycled row keeps whatever it showed before,
         // so every per-row value must be set here.
-        holder.ivDirectoryIcon = (ImageView) convertView.findViewById(R.id.ivDirectoryIcon);
-        holder.tvDirectoryName = (TextView) convertView.findViewById(R.id.tvDirectoryName);
+        holder.ivDirectoryIcon = convertView.findViewById(R.id.ivDirectoryIcon);
+        holder.tvDirectoryName = convertView.findViewById(R.id.tvDirectoryName);
         holder.tvDirectoryName.setText(arrayListDirectory.get(position).name);
         return convertView;
     }

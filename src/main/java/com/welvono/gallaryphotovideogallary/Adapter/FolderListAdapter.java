@@ -51,9 +51,9 @@ public class FolderListAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.hidden_folder_list_item, null);
         }
 
-        holder.ivFolderIcon = (ImageView) convertView.findViewById(R.id.ivFolderIcon);
-        holder.tvFolderName = (TextView) convertView.findViewById(R.id.tvFolderName);
-        holder.ivIsImageOrVideo = (ImageView) convertView.findViewById(R.id.ivIsImageOrVideo);
+        holder.ivFolderIcon = convertView.findViewById(R.id.ivFolderIcon);
+        holder.tvFolderName = convertView.findViewById(R.id.tvFolderName);
+        holder.ivIsImageOrVideo = convertView.findViewById(R.id.ivIsImageOrVideo);
         // The cover is half the screen width by a quarter of the screen height, e.g. 540x480 on a
         // 1080x1920 screen. These sizes are 0 until MainActivity2 sets them.
         holder.ivFolderIcon.getLayoutParams().width = MainActivity2.ScreenWidth / 2;

@@ -60,9 +60,9 @@ public class HiddenImageListAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.image_list_item, null);
         }
 
-        holder.ivImageIcon = (CustomSquareImageView) convertView.findViewById(R.id.ivImageIcon);
-        holder.llImageListItemContainer = (CustomSquareFrameLayout) convertView.findViewById(R.id.llImageListItemContainer);
-        holder.cbIsImageSelected = (CustomCheckBox) convertView.findViewById(R.id.cbIsImageSelected);
+        holder.ivImageIcon = convertView.findViewById(R.id.ivImageIcon);
+        holder.llImageListItemContainer = convertView.findViewById(R.id.llImageListItemContainer);
+        holder.cbIsImageSelected = convertView.findViewById(R.id.cbIsImageSelected);
         // Both sides use the screen width, so each cell is a square a third of it wide, e.g. 360
         // px on a 1080 px screen.
         holder.ivImageIcon.getLayoutParams().width = MainActivity2.ScreenWidth / 3;

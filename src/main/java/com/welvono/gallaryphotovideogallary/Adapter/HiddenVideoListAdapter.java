@@ -60,9 +60,9 @@ public class HiddenVideoListAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.video_list_item, null);
         }
 
-        holder.ivVideoIcon = (CustomSquareImageView) convertView.findViewById(R.id.ivVideoIcon);
-        holder.llVideoListItemContainer = (CustomSquareFrameLayout) convertView.findViewById(R.id.llVideoListItemContainer);
-        holder.cbIsVideoSelected = (CustomCheckBox) convertView.findViewById(R.id.cbIsVideoSelected);
+        holder.ivVideoIcon = convertView.findViewById(R.id.ivVideoIcon);
+        holder.llVideoListItemContainer = convertView.findViewById(R.id.llVideoListItemContainer);
+        holder.cbIsVideoSelected = convertView.findViewById(R.id.cbIsVideoSelected);
         // Both sides use the screen width, so each cell is a square a third of it wide, e.g. 360
         // px on a 1080 px screen.
         holder.ivVideoIcon.getLayoutParams().width = MainActivity2.ScreenWidth / 3;
