@@ -254,9 +254,7 @@ public class HiddenImagesActivity extends AppCompatActivity implements AdapterVi
 
                 String files[] = src.list();
                 for (String file : files) {
-                    String src1 = (new File(src, file).getPath());
-                    String dst1 = dst.getPath();
-                    copyFileOrDirectory(src1, dst1);
+                    copyFileOrDirectory(new File(src, file).getPath(), dst.getPath());
 
                 }
             } else {

@@ -463,8 +463,7 @@ public class ListOfHiddenImageActivity extends AppCompatActivity implements Adap
                 if (src.isDirectory()) {
                     String[] files = src.list();
                     for (String file : files) {
-                        String src1 = new File(src, file).getPath();
-                        copyFileOrDirectory(src1, dst.getPath());
+                        copyFileOrDirectory(new File(src, file).getPath(), dst.getPath());
                     }
                 } else {
                     copyFile(src, dst);
@@ -486,8 +485,7 @@ public class ListOfHiddenImageActivity extends AppCompatActivity implements Adap
             if (src.isDirectory()) {
                 String files[] = src.list();
                 for (String file : files) {
-                    String src1 = new File(src, file).getPath();
-                    copyFileOrDirectory(src1, dst.getPath());
+                    copyFileOrDirectory(new File(src, file).getPath(), dst.getPath());
                 }
             } else {
                 copyFile(src, dst);

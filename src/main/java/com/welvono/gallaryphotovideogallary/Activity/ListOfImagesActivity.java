@@ -617,10 +617,9 @@ public class ListOfImagesActivity extends AppCompatActivity implements
             }
 
             String path = Environment.getExternalStorageDirectory().getAbsolutePath();
-            String hiddenImageFolderName = Glob.strHiddenImageFolderName;
             // Plain concatenation: the folder name needs its own leading separator to end up under
             // the storage root.
-            copy_paste(toBecopy, path + hiddenImageFolderName);
+            copy_paste(toBecopy, path + Glob.strHiddenImageFolderName);
 
             return null;
         }

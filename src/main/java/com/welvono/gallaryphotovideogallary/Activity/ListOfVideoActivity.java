@@ -106,24 +106,19 @@ public class ListOfVideoActivity extends AppCompatActivity implements AdapterVie
     private void loadVideoList() {
         Intent intent = getIntent();
         String folderName = intent.getStringExtra("name");
-        Uri EXTERNAL_CONTENT_URI = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         // The Images.Media column constants name the same shared media columns as the Video ones,
         // so they work on the video URI.
-        Cursor videoCursor = getContentResolver().query(EXTERNAL_CONTENT_URI, null, MediaStore.Images.Media.DATA + " like ? ", new String[]{"%/" + folderName + "/%"}, null);
+        Cursor videoCursor = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, MediaStore.Images.Media.DATA + " like ? ", new String[]{"%/" + folderName + "/%"}, null);
         ArrayList<String> TempAlbumsList = new ArrayList<>();
         videoList.clear();
         if (videoCursor != null) {
             while (videoCursor.moveToNext()) {
                 Album video = new Album();
-                String bucketId = videoCursor.getString(videoCursor.getColumnIndex(MediaStore.Images.Media.BUCKET_ID));
-                video.id = bucketId;
+                video.id = videoCursor.getString(videoCursor.getColumnIndex(MediaStore.Images.Media.BUCKET_ID));
                 if (!TempAlbumsList.contains(video.id)) {
-                    String album_name = videoCursor.getString(videoCursor.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME));
-                    long cover = videoCursor.getLong(videoCursor.getColumnIndex(MediaStore.Images.Media._ID));
-                    String strImagePath = videoCursor.getString(videoCursor.getColumnIndex(MediaStore.Images.Media.DATA));
-                    video.name = album_name;
-                    video.coverId = cover;
-                    video.strImagePath = strImagePath;
+                    video.name = videoCursor.getString(videoCursor.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME));
+                    video.coverId = videoCursor.getLong(videoCursor.getColumnIndex(MediaStore.Images.Media._ID));
+                    video.strImagePath = videoCursor.getString(videoCursor.getColumnIndex(MediaStore.Images.Media.DATA));
                     // In hidden mode only files whose name starts with "." are listed. Otherwise
                     // every existing file is listed.
                     if (HiddenFilesFragment.blnIsVideo) {
@@ -140,8 +135,7 @@ public class ListOfVideoActivity extends AppCompatActivity implements AdapterVie
                         }
                     }
                 } else {
-                    int count = videoList.get(TempAlbumsList.indexOf(video.id)).count;
-                    videoList.get(TempAlbumsList.indexOf(video.id)).count = ++count;
+                    videoList.get(TempAlbumsList.indexOf(video.id)).count++;
                 }
             }
             videoCursor.close();
@@ -419,29 +413,23 @@ public class ListOfVideoActivity extends AppCompatActivity implements AdapterVie
     public void bindDirectory(ListView lvDirectoryList, LinearLayout llDirectotyContainer) {
         directoryList = new ArrayList<>();
         directoryList.clear();
-        Uri EXTERNAL_CONTENT_URI = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         String[] projection = new String[]{MediaStore.Video.Media._ID, MediaStore.Video.Media.BUCKET_ID, MediaStore.Video.Media.BUCKET_DISPLAY_NAME, MediaStore.Video.Media.DATA};
-        Cursor videoCursor = getContentResolver().query(EXTERNAL_CONTENT_URI, projection, null, null, null);
+        Cursor videoCursor = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, null, null, null);
         ArrayList<String> TempAlbumsList = new ArrayList<>();
         if (videoCursor != null) {
             while (videoCursor.moveToNext()) {
                 Album album = new Album();
-                String bucketId = videoCursor.getString(videoCursor.getColumnIndex(MediaStore.Video.Media.BUCKET_ID));
-                album.id = bucketId;
+                album.id = videoCursor.getString(videoCursor.getColumnIndex(MediaStore.Video.Media.BUCKET_ID));
                 if (!TempAlbumsList.contains(album.id)) {
-                    String album_name = videoCursor.getString(videoCursor.getColumnIndex(MediaStore.Video.Media.BUCKET_DISPLAY_NAME));
-                    long cover = videoCursor.getLong(videoCursor.getColumnIndex(MediaStore.Video.Media._ID));
-                    String strImagePath = videoCursor.getString(videoCursor.getColumnIndex(MediaStore.Video.Media.DATA));
-                    album.name = album_name;
-                    album.coverId = cover;
-                    album.strImagePath = strImagePath;
+                    album.name = videoCursor.getString(videoCursor.getColumnIndex(MediaStore.Video.Media.BUCKET_DISPLAY_NAME));
+                    album.coverId = videoCursor.getLong(videoCursor.getColumnIndex(MediaStore.Video.Media._ID));
+                    album.strImagePath = videoCursor.getString(videoCursor.getColumnIndex(MediaStore.Video.Media.DATA));
                     directoryList.add(album);
                     // directoryList and TempAlbumsList are always appended together, so an id's
                     // index in TempAlbumsList is also its album's index in directoryList.
                     TempAlbumsList.add(album.id);
                 } else {
-                    int count = directoryList.get(TempAlbumsList.indexOf(album.id)).count;
-                    directoryList.get(TempAlbumsList.indexOf(album.id)).count = ++count;
+                    directoryList.get(TempAlbumsList.indexOf(album.id)).count++;
                 }
             }
             videoCursor.close();
@@ -490,9 +478,7 @@ public class ListOfVideoActivity extends AppCompatActivity implements AdapterVie
             if (src.isDirectory()) {
                 String files[] = src.list();
                 for (String file : files) {
-                    String src1 = (new File(src, file).getPath());
-                    String dst1 = dst.getPath();
-                    copyFileOrDirectory(src1, dst1);
+                    copyFileOrDirectory(new File(src, file).getPath(), dst.getPath());
                 }
             } else {
                 copyFile(src, dst);

@@ -44,13 +44,12 @@ public class SplashActivity extends AppCompatActivity {
         int wh = width * 8 / 100;
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(wh, wh);
 
-        int secondsDelayed = 1;
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 startActivity(new Intent(SplashActivity.this, SkipActivity.class));
             }
-        }, secondsDelayed * 2500);
+        }, 2500);
     }
 
 }

@@ -39,7 +39,7 @@ public class ImagesFragment extends Fragment {
         ImageView banner = rootView.findViewById(R.id.banner);
         FrameLayout frameNativeLayout1= rootView.findViewById(R.id.native_container);
         TemplateView templateView = rootView.findViewById(R.id.template_ad);
-        SmallNativeCommon smallNativeCommon = new SmallNativeCommon(getActivity(), frameNativeLayout1, banner, templateView);
+        new SmallNativeCommon(getActivity(), frameNativeLayout1, banner, templateView);
 
         bindView();
         Cursor imagecursor = getActivity().getContentResolver().query

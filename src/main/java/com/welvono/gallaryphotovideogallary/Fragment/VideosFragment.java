@@ -39,7 +39,7 @@ public class VideosFragment extends Fragment {
         ImageView banner = rootView.findViewById(R.id.banner);
         FrameLayout frameNativeLayout1= rootView.findViewById(R.id.native_container);
         TemplateView templateView = rootView.findViewById(R.id.template_ad);
-        SmallNativeCommon smallNativeCommon = new SmallNativeCommon(getActivity(), frameNativeLayout1, banner, templateView);
+        new SmallNativeCommon(getActivity(), frameNativeLayout1, banner, templateView);
 
         Cursor videoCursor = getActivity().getContentResolver().query
                 (MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Video.Media._ID, MediaStore.Video.Media.BUCKET_ID,
