@@ -12,6 +12,7 @@ import com.adsmanager.moreappadsp.SkipDesigns.Skip04DesignActivity;
 import com.adsmanager.moreappadsp.SkipDesigns.SkipListener;
 import com.adsmanager.moreappadsp.adapter.OurAppDatabaseAdapter;
 import com.adsmanager.moreappadsp.utils.CommonArray;
+import com.welvono.gallaryphotovideogallary.CommonUtilities;
 import com.welvono.gallaryphotovideogallary.R;
 
 public class SkipActivity extends AppCompatActivity {
@@ -53,7 +54,7 @@ public class SkipActivity extends AppCompatActivity {
         int iRecordFoundOrNot = db2.getRecordFoundOrNot();
         if (iRecordFoundOrNot != 0) {
             Intent intentAppList = new Intent(SkipActivity.this, SelectDesignActivity.class);
-            CommonArray.DesignID = "04";
+            CommonArray.DesignID = CommonUtilities.DESIGN_ID;
             CommonArray.DesignType = "ExitApp";
             startActivity(intentAppList);
         } else {

@@ -13,6 +13,7 @@ import com.facebook.FacebookSdk;
 import com.facebook.ads.AdSettings;
 import com.facebook.appevents.AppEventsLogger;
 import com.welvono.gallaryphotovideogallary.Ad.FullScreen;
+import com.welvono.gallaryphotovideogallary.CommonUtilities;
 import com.welvono.gallaryphotovideogallary.R;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
@@ -28,11 +29,11 @@ public class SplashActivity extends AppCompatActivity {
         SDKInitForServerData sdkInitForServerData = new SDKInitForServerData(SplashActivity.this,
                 "com.welvono.gallaryphotovideogallary", "YOUR_SERVER_APP_ID");
 
-        StartAppSDK.init(SplashActivity.this, "YOUR_STARTAPP_APP_ID");
+        StartAppSDK.init(SplashActivity.this, CommonUtilities.STARTAPP);
         FacebookSdk.setApplicationId("YOUR_FACEBOOK_APP_ID");
         FacebookSdk.sdkInitialize(this);
         AppEventsLogger.activateApp(getApplication());
-        AdSettings.addTestDevice("");
+        AdSettings.addTestDevice(CommonUtilities.TestDeviceFB);
         StartAppAd.disableSplash();
         StartAppAd.disableAutoInterstitial();
         FullScreen.loadInterstitialAd(this);

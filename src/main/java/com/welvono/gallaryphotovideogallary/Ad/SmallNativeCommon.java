@@ -17,6 +17,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.welvono.gallaryphotovideogallary.CommonUtilities;
 
 /**
  * Loads a small native ad, falling back from the first Facebook placement to the second,
@@ -209,7 +210,7 @@ public class SmallNativeCommon {
                         );
                     }
                 }
-        ).build().loadAd(new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build());
+        ).build().loadAd(new AdRequest.Builder().addTestDevice(CommonUtilities.TestDeviceID).build());
     }
     public void SDKNativeCommon(
             Context context,

@@ -34,7 +34,7 @@ public class DrawerItemCustomAdapter extends BaseAdapter {
         mContext = context;
         titles = title;
         inflater = (LayoutInflater) mContext
-                .getSystemService(mContext.LAYOUT_INFLATER_SERVICE);
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class DrawerItemCustomAdapter extends BaseAdapter {
             holder.flmain.setBackgroundResource(R.drawable.border1);
         } else {
             // Fully transparent background for rows that are not selected.
-            holder.flmain.setBackgroundColor(Color.parseColor("#00000000"));
+            holder.flmain.setBackgroundColor(Color.TRANSPARENT);
 
 
         }
