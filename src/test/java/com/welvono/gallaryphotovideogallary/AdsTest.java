@@ -10,7 +10,7 @@ import com.welvono.gallaryphotovideogallary.Activity.SetPasswordActivity;
 import org.junit.Test;
 
 /**
- * Job 12: the small native ad falls back through both Facebook placements and AdMob to the
+ * The small native ad falls back through both Facebook placements and AdMob to the
  * in-house design, which shows only when in-house records exist.
  */
 public class AdsTest extends GalleryTest {

@@ -16,7 +16,7 @@ import com.welvono.gallaryphotovideogallary.Model.Album;
 import org.junit.Test;
 
 /**
- * Job 3: image and video albums come from the media provider, one per folder, drawn by
+ * Image and video albums come from the media provider, one per folder, drawn by
  * FolderListAdapter; a tap opens the folder.
  */
 public class AlbumsTest extends GalleryTest {

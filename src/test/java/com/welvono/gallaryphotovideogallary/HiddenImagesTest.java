@@ -21,7 +21,7 @@ import java.io.File;
 import org.junit.Test;
 
 /**
- * Job 10, images: the hidden folder walked into a grid; a tap views the tapped image; unhide moves
+ * Hidden images: the hidden folder walked into a grid; a tap views the tapped image; unhide moves
  * it into the app's folder.
  */
 public class HiddenImagesTest extends GalleryTest {

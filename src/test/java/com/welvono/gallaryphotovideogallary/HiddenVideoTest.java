@@ -19,8 +19,8 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Job 10, videos, and job 7 from the vault: a tapped hidden video plays; unhide moves the selected
- * videos into the app's folder.
+ * Hidden videos, and the player opened from them: a tapped hidden video plays; unhide moves the
+ * selected videos into the app's folder.
  */
 public class HiddenVideoTest extends GalleryTest {
 

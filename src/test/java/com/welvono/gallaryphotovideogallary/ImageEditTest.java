@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 /**
- * Job 6: the viewer pages over the folder it was opened from; its menu shows details, runs a
+ * The viewer pages over the folder it was opened from; its menu shows details, runs a
  * slideshow, shares and renames. (Set as wallpaper is not run: Robolectric 4.18.1 cannot load
  * WallpaperManager on SDK 35.)
  */

@@ -17,7 +17,7 @@ import java.io.File;
 import org.junit.Test;
 
 /**
- * Job 11: a folder's dot-named images; the tapped one is the one the viewer shows.
+ * A folder's dot-named images; the tapped one is the one the viewer shows.
  */
 public class ListOfHiddenImageTest extends GalleryTest {
 

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 4: a folder's images; tap views, long press selects, the edit menu hides, deletes, moves,
+ * A folder's images; tap views, long press selects, the edit menu hides, deletes, moves,
  * copies and shares.
  */
 public class ListOfImagesTest extends GalleryTest {

@@ -21,8 +21,8 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Job 5 and job 7 from a folder: a tap plays the tapped video; the edit menu copies, moves,
- * deletes and hides.
+ * A folder's videos, and the player opened from them: a tap plays the tapped video; the edit menu
+ * copies, moves, deletes and hides.
  */
 public class ListOfVideoTest extends GalleryTest {
 

@@ -18,7 +18,7 @@ import java.io.File;
 import org.junit.Test;
 
 /**
- * Job 2: the main screen sizes the grids, creates the app's folder, and its drawer switches the
+ * The main screen sizes the grids, creates the app's folder, and its drawer switches the
  * sections and opens both password screens.
  */
 public class MainScreenTest extends GalleryTest {

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 8: the first password and security number, the security number unlocking a new one, and
+ * The first password and security number, the security number unlocking a new one, and
  * changing the password with the security number.
  */
 public class PasswordTest extends GalleryTest {

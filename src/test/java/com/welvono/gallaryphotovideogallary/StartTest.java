@@ -23,8 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * Job 1, and the README's start command: the launcher that the packaged manifest names opens the
- * skip screen after the splash delay, and that opens the main screen. Prints each screen.
+ * The start, as the README's start command runs it: the launcher that the packaged manifest names
+ * opens the skip screen after the splash delay, and that opens the main screen. Prints each screen.
  */
 public class StartTest extends GalleryTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 9: the vault's keypad unlocks the hidden images and videos.
+ * The vault's keypad unlocks the hidden images and videos.
  */
 public class VaultTest extends GalleryTest {
 
