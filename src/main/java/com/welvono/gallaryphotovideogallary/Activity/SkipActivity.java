@@ -50,8 +50,8 @@ public class SkipActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
-        OurAppDatabaseAdapter db2 = new OurAppDatabaseAdapter(this);
-        int iRecordFoundOrNot = db2.getRecordFoundOrNot();
+        OurAppDatabaseAdapter db = new OurAppDatabaseAdapter(this);
+        int iRecordFoundOrNot = db.getRecordFoundOrNot();
         if (iRecordFoundOrNot != 0) {
             Intent intentAppList = new Intent(SkipActivity.this, SelectDesignActivity.class);
             CommonArray.DesignID = CommonUtilities.DESIGN_ID;

@@ -37,9 +37,9 @@ public class ImagesFragment extends Fragment {
         mAlbumsList.clear();
 
         ImageView banner = rootView.findViewById(R.id.banner);
-        FrameLayout frameNativeLayout1= rootView.findViewById(R.id.native_container);
+        FrameLayout nativeContainer = rootView.findViewById(R.id.native_container);
         TemplateView templateView = rootView.findViewById(R.id.template_ad);
-        new SmallNativeCommon(getActivity(), frameNativeLayout1, banner, templateView);
+        new SmallNativeCommon(getActivity(), nativeContainer, banner, templateView);
 
         bindView();
         Cursor imagecursor = getActivity().getContentResolver().query

@@ -37,9 +37,9 @@ public class VideosFragment extends Fragment {
         mAlbumsList.clear();
         bindView();
         ImageView banner = rootView.findViewById(R.id.banner);
-        FrameLayout frameNativeLayout1= rootView.findViewById(R.id.native_container);
+        FrameLayout nativeContainer = rootView.findViewById(R.id.native_container);
         TemplateView templateView = rootView.findViewById(R.id.template_ad);
-        new SmallNativeCommon(getActivity(), frameNativeLayout1, banner, templateView);
+        new SmallNativeCommon(getActivity(), nativeContainer, banner, templateView);
 
         Cursor videoCursor = getActivity().getContentResolver().query
                 (MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Video.Media._ID, MediaStore.Video.Media.BUCKET_ID,
